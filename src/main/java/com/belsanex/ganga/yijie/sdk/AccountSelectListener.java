@@ -1,0 +1,37 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.widget.RelativeLayout;
+
+class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedListener {
+    final AccountDropdownClick dropdownClick;
+
+    AccountSelectListener(AccountDropdownClick dropdownClick) {
+        this.dropdownClick = dropdownClick;
+    }
+
+    /**
+     * Runs after a history account is deleted. If it was HistoryLoginDialog.lastAccount, login
+     * info is saved with true and registering is re-enabled.
+     */
+    public void onAccountSelected(String accountName) {
+        if (HistoryLoginDialog.lastAccount.equals(accountName)) {
+            LoginInfoStore.saveLoginInfo(this.dropdownClick.dialog.activity, true);
+            this.dropdownClick.dialog.registerEnabled = true;
+        }
+
+        this.dropdownClick.dialog.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.dropdownClick.dialog.activity);
+        if (this.dropdownClick.dialog.historyAccounts != null && this.dropdownClick.dialog.historyAccounts.size() != 0) {
+            if (this.dropdownClick.dialog.historyAccounts.size() < 3) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.dropdownClick.dialog.accountListParent.getLayoutParams();
+                // -2 is WRAP_CONTENT, undoing the 114 dp cap that onCreate sets for more than two
+                // accounts.
+                layoutParams.height = -2;
+                this.dropdownClick.dialog.accountListParent.setLayoutParams(layoutParams);
+            }
+        } else {
+            // An empty or missing history also saves login info with true.
+            LoginInfoStore.saveLoginInfo(this.dropdownClick.dialog.activity, true);
+        }
+
+    }
+}

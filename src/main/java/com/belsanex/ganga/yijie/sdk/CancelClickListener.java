@@ -1,0 +1,16 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.view.View;
+
+class CancelClickListener extends NoDoubleClickListener {
+    final QuickLoginDialog dialog;
+
+    CancelClickListener(QuickLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        super.onClick(view);
+        this.dialog.dismiss();
+    }
+}

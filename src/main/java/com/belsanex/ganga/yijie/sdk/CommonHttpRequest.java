@@ -1,0 +1,114 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.content.Context;
+
+import com.belsanex.cn.ganga.code.YJSDK;
+
+import java.net.ProtocolException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class CommonHttpRequest
+  implements HttpCallback
+{
+  private int protocolId;
+  private ResponseListener callback;
+  private RequestDispatcher requestQueue = new RequestDispatcher();
+  private RequestBuilder3 payloadBuffer = new RequestBuilder3();
+  private boolean returnRaw = false;
+
+  public void send(Context context, boolean returnRaw, ArrayList<PacketStep> steps, int opCode, int protocolId, ResponseListener listener)
+  {
+    this.returnRaw = returnRaw;
+
+    if ((opCode != OpCodes.code59) && (opCode != OpCodes.code53) && (opCode != OpCodes.code51) && (opCode != OpCodes.code1) && (opCode != 84) && (opCode != 86) && (opCode != OpCodes.code43) && (opCode != OpCodes.code28))
+    {
+      AppContextHolder.showToast(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
+    }
+
+    try
+    {
+      this.callback = listener;
+      this.protocolId = protocolId;
+
+      RequestBuilder requestBuilder = new RequestBuilder(context);
+      Iterator iterator;
+      for (iterator = steps.iterator(); iterator.hasNext(); ) { 
+    	  Object obj = iterator.next(); requestBuilder.addEntry((PacketStep)obj); }
+     
+      byte[] bs = requestBuilder.buildPayload();
+      byte[] header = requestBuilder.buildHeader(bs.length);
+
+      byte[] encoded = YJSDK.YJEncode(bs);
+
+      RequestBuilder3 buffer2 = new RequestBuilder3();
+      buffer2.append(header);
+      buffer2.append(encoded);
+
+      DownloadTaskDefinition taskDefinition = new DownloadTaskDefinition(SdkConfig.payServerUrl, this.payloadBuffer, this, AppContextHolder.getHeaders());
+
+      taskDefinition.putParam(DownloadTaskDefinition.ENCODED_B, buffer2.build());
+
+      HttpTask httpTask = this.requestQueue.dispatch(taskDefinition, true);
+      if (httpTask != null)
+        return;
+    }
+    catch (Exception e) {
+      e.printStackTrace(); }listener.response(false, null, "");
+  }
+
+  public void send(Context context, boolean returnRaw, RequestBuilder3 body, int opCode, int protocolId, ResponseListener listener)
+  {
+    SendPacketTask sendStep = new SendPacketTask(opCode, body);
+    ArrayList steps = new ArrayList();
+
+    steps.add(sendStep);
+
+    send(context, returnRaw, steps, opCode, protocolId, listener);
+  }
+
+  @Override
+  public void onRequestStateChanged(HttpTask task, TaskState state, Object obj)
+  {
+    AppContextHolder.hideWaiting();
+    Logger.log("SFCommonHttpRequest status:" + state);
+    if (state == TaskState.Started)
+      return;
+    if (state == TaskState.Canceled) {
+      this.callback.response(false, null, "networkerror");
+    }
+    else if (state == TaskState.Error) {
+      this.callback.response(false, null, "networkerror");
+    }
+    else if (state == TaskState.Stopped) {
+      this.callback.response(false, null, "networkerror");
+    }
+    else if (state == TaskState.Finished) {
+      byte[] data = this.payloadBuffer.build();
+      if (this.returnRaw) {
+        ResponseData response = new ResponseData(data);
+        this.callback.response(true, response, "");
+      } else {
+        PacketDecoder decoder = new PacketDecoder();
+        PacketFactory factory = new PacketFactory(this.protocolId);
+
+        decoder.registerHandler(this.protocolId, factory);
+        try {
+          ProtocolResponse decodedList = decoder.decode(data);
+          if (decodedList != null) {
+            int key = this.protocolId;
+            PacketBuffer buffer = (PacketBuffer)decodedList.getItem(key);
+            if ((buffer != null) && (buffer.payload != null)) {
+              ResponseData response = new ResponseData(buffer.payload.getBytes());
+              this.callback.response(true, response, "");
+              return;
+            }
+          }
+        } catch (ProtocolException e) {
+          e.printStackTrace();
+        }
+        this.callback.response(false, null, "");
+      }
+    }
+  }
+}

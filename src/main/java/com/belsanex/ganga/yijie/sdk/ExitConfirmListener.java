@@ -1,0 +1,18 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.content.DialogInterface;
+import android.os.Process;
+
+// ── ExitConfirmListener ───────────────────────────────────────────────────
+// Kills the process when the user confirms the exit alert.
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+    final RealNameRegisterDialog dialog;
+
+    ExitConfirmListener(RealNameRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Process.killProcess(Process.myPid());
+    }
+}

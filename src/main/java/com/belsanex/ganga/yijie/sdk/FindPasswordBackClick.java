@@ -1,0 +1,20 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.view.View;
+
+/**
+ * Same path as the back key: close this dialog and reopen the method chooser.
+ */
+class FindPasswordBackClick extends NoDoubleClickListener {
+    final FindPasswordDialog2 dialog;
+
+    FindPasswordBackClick(FindPasswordDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onNoDoubleClick(View view) {
+        dialog.dismiss();
+        ChooseFindMethodDialog chooseDialog = new ChooseFindMethodDialog(dialog.activity, dialog.fromLogin);
+        chooseDialog.show();
+    }
+}

@@ -1,0 +1,52 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the outcome of FindPasswordDialog2 requests: 1 success, which returns to login; 2 server
+ * error text; 3 password rule; 4 empty code; 5 expired code; 6 network error.
+ */
+class FindPasswordHandler2 extends Handler {
+    final FindPasswordDialog2 dialog;
+
+    FindPasswordHandler2(FindPasswordDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    public void handleMessage(Message msg) {
+        AppContextHolder.ensureReady();
+        switch (msg.what) {
+            case 1:
+                dialog.dismiss();
+                // fromLogin is passed on as the register flag, with an empty last account.
+                LoginDialog loginDialog = new LoginDialog(dialog.activity, dialog.fromLogin, "");
+                loginDialog.show();
+                break;
+            case 2:
+                // Only an empty message falls back to the default failure text.
+                String received = String.valueOf(msg.obj);
+                if (received == null || received.isEmpty()) {
+                    received = "手机设置密码失败";
+                }
+
+                String errorText = received;
+                ToastUtil.show(dialog.activity, errorText);
+                break;
+            case 3:
+                String passwordHint = "密码只能由6到16位字母和数字组成";
+                ToastUtil.show(dialog.activity, passwordHint);
+                break;
+            case 4:
+                String codeError = ResourceHelper.getString(dialog.activity, "sf_verify_code_error");
+                ToastUtil.show(dialog.activity, codeError);
+                break;
+            case 5:
+                ToastUtil.show(dialog.activity, "sf_code_timeout");
+                break;
+            case 6:
+                ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_network_error"));
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads total gift records from the response and sends them to the owner's listener as one JSON
+ * array string.
+ */
+class GiftListJsonTask implements Runnable {
+	final GiftListFetchCallback owner;
+	final long total;
+	final ResponseData response;
+
+	GiftListJsonTask(GiftListFetchCallback owner, long total,
+			ResponseData response) {
+		this.owner = owner;
+		this.total = total;
+		this.response = response;
+	}
+
+	@Override
+	public void run() {
+		JSONArray jsonArray = new JSONArray();
+		// Each record reads eleven fields in a fixed order, starting with isget, giftid and gameid
+		// and ending with code. A record whose put throws is left out, so the array can be shorter
+		// than total.
+		for (int i = 0; i < total; i++) {
+			try {
+				JSONObject userInfo = new JSONObject();
+
+				// Integer:是否已经领取礼包
+				userInfo.put("isget", response.getSecondInt());
+				// Long:礼包ID
+				userInfo.put("giftid", response.getSecondLong());
+				// Long:游戏ID
+				userInfo.put("gameid", response.getSecondLong());
+				// String:礼包名称
+				userInfo.put("giftname", response.getText());
+				// String:礼包内容
+				userInfo.put("content", response.getText());
+				// String:礼包图片
+				userInfo.put("icon", response.getText());
+				// Long:礼包总数
+				userInfo.put("total", response.getSecondLong());
+				// Long:礼包剩余数
+				userInfo.put("remain", response.getSecondLong());
+				// String:礼包开始时间
+				userInfo.put("starttime", response.getText());
+				// String:礼包结束时间
+				userInfo.put("endtime", response.getText());
+				// String:礼包序列号
+				userInfo.put("code", response.getText());
+
+				jsonArray.put(userInfo);
+				Logger.log("getGiftInfo response: #recordInfo="
+						+ userInfo.toString());
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		// Always reports code 0, even when records were left out.
+		owner.listener.onCallBack(0, jsonArray.toString());
+	}
+}

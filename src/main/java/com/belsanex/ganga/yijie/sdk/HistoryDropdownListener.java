@@ -1,0 +1,27 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.widget.RelativeLayout;
+
+class HistoryDropdownListener implements HistoryAccountAdapter.OnAccountSelectedListener {
+    final KeyToggleClickListener listener;
+
+    HistoryDropdownListener(KeyToggleClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void onAccountSelected(String account) {
+        this.listener.dialog.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.listener.dialog.activity);
+        if (this.listener.dialog.historyAccounts != null && this.listener.dialog.historyAccounts.size() != 0) {
+            if (this.listener.dialog.historyAccounts.size() < 3) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.listener.dialog.historyListParent.getLayoutParams();
+                layoutParams.height = -2;
+                this.listener.dialog.historyListParent.setLayoutParams(layoutParams);
+            }
+        } else {
+            // no accounts left: fall back to the phone login screen
+            this.listener.dialog.backToQuickLogin();
+            LoginInfoStore.saveLoginInfo(this.listener.dialog.activity, true);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsanex.ganga.yijie.sdk;
+
+public class LoginRequest2 extends BaseRequest {
+
+	private static final int TYPE = OpCodes.code6;
+
+	public LoginRequest2(String username, String password) {
+		super(TYPE);
+		RequestBuilder3 builder = getBuilder();
+		builder.putString(username);
+		// Only a hash of the password is sent, after the username.
+		builder.putString(Hasher.hash(password));
+	}
+
+	@Override
+	public void handleResponse() {
+
+	}
+
+}

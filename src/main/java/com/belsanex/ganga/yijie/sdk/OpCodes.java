@@ -1,0 +1,101 @@
+package com.belsanex.ganga.yijie.sdk;
+
+// 请求类型编号
+public class OpCodes {
+	public static int code1 = 1;
+	public static int code2 = 2;
+	public static int code3 = 3;
+	public static int code4 = 4;
+	public static int code5 = 5;
+	public static int code6 = 6;
+	public static int code7 = 7;
+	public static int code8 = 8;
+	public static int code9 = 9;
+	public static int code10 = 16;
+	public static int code11 = 17;
+	public static int code12 = 18;
+	public static int code13 = 19;
+	public static int code14 = 20;
+	public static int code15 = 21;
+	
+	public static int code16 = 22;
+	public static int code17 = 23;
+	public static int code18 = 24;
+	public static int code19 = 25;
+	
+	public static int code20 = 26;
+	public static int code21 = 27;
+	public static int code22 = 28;
+	public static int code23 = 29;
+	public static int code24 = 30;
+	public static int code25 = 31;
+	public static int code26 = 32;
+	public static int code27 = 33;
+	public static int code28 = 34;
+	public static int code29 = 35;
+	public static int code30 = 36;
+	public static int code31 = 37;
+	public static int code32 = 38;
+	public static int code33 = 39;
+	public static int code34 = 40;
+	public static int code35 = 41;
+	public static int code36 = 42;
+	public static int code37 = 43;
+	public static int code38 = 44;
+	public static int code39 = 45;
+	public static int code40 = 46;
+
+	public static int code41 = 47;
+
+	public static int code42 = 48;
+	
+	public static int code43 = 47;
+
+	public static int code44 = 48;
+
+	public static int code45 = 49;
+	public static int code46 = 50;
+	public static int code47 = 51;
+
+	public static int code48 = 52;
+
+	public static int code49 = 53;
+
+	public static int code50 = 54;
+	
+	public static int code51 = 55;
+	
+	public static int code52 = 56;
+	
+	public static int code53 = 57;
+	
+	public static int code54 = 58;
+	
+	public static int code55 = 59;
+	
+	public static int code56 = 60;
+	
+	public static int code57 = 61;
+	
+	public static int code58 = 62;
+	
+	public static int code59 = 63;
+	
+	public static int code60 = 64;
+
+	public static int code61 = 65;
+
+	public static int code62 = 66;
+	
+	public static int code63 = 67;
+	
+	public static int code64 = 68;
+	
+	public static int code65 = 69;
+	
+	public static int code66 = 70;
+	public static int code67 = 71;
+	public static int code68 = 72;
+	public static int code69 = 73;
+	public static int code70 = 74;
+}

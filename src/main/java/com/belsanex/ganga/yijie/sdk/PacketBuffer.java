@@ -1,0 +1,13 @@
+package com.belsanex.ganga.yijie.sdk;
+
+/**
+ * A ReadResult that also carries the payload parsed by PacketFactory.read.
+ */
+public class PacketBuffer extends ReadResult
+{
+    public RequestBuilder3 payload;
+    
+    public PacketBuffer(final int packetSize) {
+        super(packetSize);
+    }
+}

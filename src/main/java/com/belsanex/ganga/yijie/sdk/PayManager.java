@@ -1,0 +1,72 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.app.Activity;
+
+import com.belsanex.ganga.helper.YJPayInfo;
+import com.belsanex.ganga.pay.YJInfoListener;
+import com.belsanex.ganga.pay.YJPayListener;
+import com.belsanex.ganga.pay.chile.ChileData;
+import com.belsanex.ganga.pay.chile.ChilePayInfo;
+
+public class PayManager
+{
+  private static PayManager instance;
+  YJPayListener payListener;
+
+  private PayManager() {}
+
+  public static synchronized PayManager getInstance()
+  {
+    if (instance == null) {
+      instance = new PayManager();
+    }
+    return instance;
+  }
+
+  public void showPanel(Activity context) {
+    PayRequester.getInstance().show(context);
+  }
+
+  public void payByProduct(Activity activity, YJPayInfo payInfo, YJPayListener payListener)
+  {
+    this.payListener = payListener;
+
+    SessionStore.saveSession(0, payInfo.productName, payInfo.productPrice, payInfo.orderid, payInfo.callbackInfo, payInfo.callbackURL);
+
+    PayInfoManager.getInstance().queryPayChannels(activity, new PayActivityCallback(this, activity));
+  }
+
+  public void payChile(Activity activity, ChilePayInfo payInfo, YJPayListener payListener) {
+    this.payListener = payListener;
+
+    ChileData.init(payInfo);
+
+    PayManager2 payManager = PayManager2.getInstance();
+    payManager.pay(activity);
+  }
+
+  public YJPayListener getPayListener()
+  {
+    return this.payListener;
+  }
+
+  public void queryInfo(Activity activity, String orderid, YJInfoListener listener) {
+    YijieSdk2.getInstance().payByOrder(activity, orderid, listener);
+  }
+
+  public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+    this.payListener = payListener;
+
+    SessionStore.saveSession(1, "", 0L, cardNumbers, cardNumbers, "");
+
+    PayInfoManager.getInstance().queryPayChannels(activity, new RechargeActivityCallback(this, activity));
+  }
+
+  public void payByCharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+    this.payListener = payListener;
+
+    SessionStore.saveSession(2, "", 0L, cardNumbers, cardNumbers, "");
+
+    PayInfoManager.getInstance().queryPayChannels(activity, new SecondRechargeCallback(this, activity));
+  }
+}

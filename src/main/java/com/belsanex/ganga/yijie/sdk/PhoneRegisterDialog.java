@@ -1,0 +1,185 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belsanex.ganga.usercenter.YJUserInfo;
+
+public class PhoneRegisterDialog extends Dialog {
+    int countdownSeconds = 0;
+    private boolean counting = false;
+    private int retryCount = 0;
+    String phone;
+    private static String packageName;
+    LinearLayout verifyCodeParent;
+    TextView verifyCodeText;
+    TextView timeText;
+    EditText codeEdit;
+    private LinearLayout backParent;
+    private Button startGameButton;
+    Activity activity;
+    private SharedPreferences preferences;
+    RegisterCountdownTimer countDownTimer;
+    private TextView currentPhone;
+    private Handler handler = new PhoneRegisterHandler(this);
+    private TextView serviceAgreementText;
+    private TextView privacyAgreementText;
+    private TextView accountLoginText;
+    LinearLayout accountLoginParent;
+
+    public PhoneRegisterDialog(Activity activity, String phoneNumber) {
+        super(activity, ResourceUtil.getStyleId(activity, "sf_dialog_style"));
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        this.activity = activity;
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        phone = phoneNumber;
+        packageName = this.activity.getPackageName();
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        View contentView = View.inflate(this.getContext(), ResourceUtil.getLayoutId(this.getContext(), "hj_phone_register"), null);
+        verifyCodeParent = contentView.findViewById(getResourceId("get_verify_code_parent"));
+        verifyCodeText = contentView.findViewById(getResourceId("get_verify_code_text"));
+        timeText = (TextView) contentView.findViewById(getResourceId("time_tv"));
+        codeEdit = contentView.findViewById(getResourceId("code_edit"));
+        accountLoginParent = contentView.findViewById(getResourceId("account_login_parent"));
+        accountLoginText = (TextView) contentView.findViewById(getResourceId("account_login_tv"));
+        startGameButton = (Button) contentView.findViewById(getResourceId("start_game_btn"));
+        serviceAgreementText = contentView.findViewById(getResourceId("sevice_agreement"));
+        privacyAgreementText = contentView.findViewById(getResourceId("privacy_agreement"));
+        backParent = (LinearLayout) contentView.findViewById(getResourceId("back_parent"));
+        currentPhone = contentView.findViewById(getResourceId("current_phone"));
+        currentPhone.setText(phone);
+        accountLoginParent.setVisibility(View.GONE);
+        preferences = activity.getSharedPreferences(packageName,
+                Activity.MODE_PRIVATE);
+        setClickListeners();
+        this.setContentView(contentView);
+        requestVerifyCode();
+    }
+
+    private void setClickListeners() {
+        // 给取消按钮添加监听事件
+        backParent.setOnClickListener(new RegisterBackClickListener(this));
+        /**
+         * 获取验证码按钮点击事件
+         */
+        verifyCodeParent.setOnClickListener(new RegisterVerifyCodeClickListener(this));
+/**
+ * 点击开始游戏
+ */
+        startGameButton.setOnClickListener(new RegisterStartGameClickListener(this));
+        accountLoginText.setOnClickListener(new ShowFlowClickListener(this));
+/**
+ * 服务协议和隐私协议
+ */
+        serviceAgreementText.setOnClickListener(new ShowNoticeClickListener(this));
+
+        privacyAgreementText.setOnClickListener(new ShowNoticeNoCloseClickListener(this));
+
+    }
+
+    final void submitBind() {
+        ReportRequest request = new ReportRequest(6, phone, codeEdit.getText().toString(), "");
+        RequestSender requestSender = new RequestSender();
+        requestSender.sendWithStep(activity, 1, true, request, ProtocolIds.phoneRegisterRequest,
+                ProtocolIds.phoneRegisterResponse, new VerifyCodeResponseListener(this));
+
+    }
+
+    final void onBindSuccess() {
+        LoginInfoStore.saveLoginInfo(activity, false);
+        HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
+        AppContextHolder.setLoginFlag(true);
+        UserSession.setSdkMode(1);
+        YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
+                UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
+        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
+            new LoginFlow(activity, userInfo);
+        } else {
+            YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
+        }
+    }
+
+    final void requestVerifyCode() {
+        VerifyCodeManager.getInstance().getVerifyCode(activity, 1, phone, new SendCodeCallback(this));
+    }
+
+    final void postMessage(int what, String info) {
+        Message msg = new Message();
+        msg.what = what;
+        msg.obj = info;
+        handler.sendMessage(msg);
+    }
+
+    private int getResourceId(String name) {
+        return ResourceUtil.getIdentifier(this.getContext(), name);
+    }
+
+    class RegisterCountdownTimer extends CountDownTimer {
+        public RegisterCountdownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            counting = true;
+            verifyCodeParent.setClickable(false);
+            if (!timeText.isShown()) {
+                timeText.setVisibility(View.GONE);
+            }
+            String timeShow = String.format(ResourceUtil.getString(getContext(), "sf_time_show"),
+                    millisUntilFinished / 1000);
+            timeText.setText(timeShow);
+        }
+
+        @Override
+        public void onFinish() {
+            counting = false;
+            verifyCodeText.setText("");
+            verifyCodeText.setTextColor(Color.parseColor(""));
+            verifyCodeParent.setClickable(true);
+            timeText.setVisibility(View.GONE);
+        }
+    }
+
+
+    final void backToStartDialog() {
+        this.dismiss();
+        new LoginDialog2(activity, "login_start").show();
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean isValid = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            backToStartDialog();
+            isValid = true;
+        } else {
+            isValid = super.onKeyDown(keyCode, event);
+        }
+        return isValid;
+    }
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+}

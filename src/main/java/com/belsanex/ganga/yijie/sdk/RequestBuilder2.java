@@ -1,0 +1,35 @@
+package com.belsanex.ganga.yijie.sdk;
+
+/**
+ * Values land in buffer in call order. toBytes returns that sequence for RequestSender.
+ */
+public class RequestBuilder2 {
+    public RequestBuilder3 buffer = new RequestBuilder3();
+
+    public RequestBuilder2() {
+    }
+
+    public void writeByte(int n) {
+        this.buffer.writeByte(n);
+    }
+
+    public void writeShort(int n) {
+        this.buffer.writeShort(n);
+    }
+
+    public void writeInt(int n) {
+        this.buffer.writeInt(n);
+    }
+
+    public void writeLong(long n) {
+        this.buffer.writeLong(n);
+    }
+
+    public byte[] toBytes() {
+        return this.buffer.toByteArray();
+    }
+
+    public void writeString(String s) {
+        this.buffer.writeString(s);
+    }
+}

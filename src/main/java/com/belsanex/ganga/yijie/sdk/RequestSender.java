@@ -1,0 +1,75 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class RequestSender {
+    private CommonHttpRequest engine = new CommonHttpRequest();
+
+    /**
+     * The builder's bytes are written into a fresh RequestBuilder3 before sending.
+     */
+    public void send(Context c, boolean async, RequestBuilder2 builder, int channelId, int gameid, ResponseListener listener) {
+
+        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
+        requestBuilder3.writeBytes(builder.toBytes());
+
+        engine.send(c, async, requestBuilder3, channelId, gameid, listener);
+    }
+
+    /**
+     * Bits of n add steps in a fixed order: 1 payment, 2 user info, 4 device info, with step
+     * always last. n = 0 sends only step. n = 5 sends payment, device info, then step.
+     */
+    public void sendWithStep(Context c, int n, boolean async, PacketStep step, int channelId, int gameId, ResponseListener listener) {
+
+        ArrayList<PacketStep> steps = new ArrayList<>();
+
+        if ((n & 1) != 0) {
+            PaymentRequest paymentRequest = new PaymentRequest();
+            // The payment body is written before the request joins the list.
+            paymentRequest.writeBody();
+            steps.add(paymentRequest);
+        }
+        if ((n & 2) != 0) {
+            steps.add(new UserInfoRequest());
+        }
+        if ((n & 4) != 0) {
+            steps.add(new DeviceInfoRequest());
+        }
+        steps.add(step);
+
+        engine.send(c, async, steps, channelId, gameId, listener);
+    }
+
+    /**
+     * Same step selection as sendWithStep. The builder's bytes are wrapped in a SendPacketTask
+     * that goes last.
+     */
+    public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBuilder2 builder, int channelId, int gameId, ResponseListener listener) {
+
+        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
+        requestBuilder3.writeBytes(builder.toBytes());
+
+        SendPacketTask task = new SendPacketTask(channelId, requestBuilder3);
+
+        ArrayList<PacketStep> steps = new ArrayList<>();
+
+        if ((n & 1) != 0) {
+            PaymentRequest paymentRequest = new PaymentRequest();
+            paymentRequest.writeBody();
+            steps.add(paymentRequest);
+        }
+        if ((n & 2) != 0) {
+            steps.add(new UserInfoRequest());
+        }
+        if ((n & 4) != 0) {
+            steps.add(new DeviceInfoRequest());
+        }
+        steps.add(task);
+
+        engine.send(c, async, steps, channelId, gameId, listener);
+    }
+
+}

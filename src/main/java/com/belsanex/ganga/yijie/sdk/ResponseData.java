@@ -1,0 +1,37 @@
+package com.belsanex.ganga.yijie.sdk;
+
+public class ResponseData {
+    public ByteReader2 header;
+
+    /**
+     * All getters read in sequence from one reader, and each call advances it. Call them in the
+     * order of the response's fields.
+     */
+    public ResponseData(byte[] bytes) {
+        this.header = new ByteReader2(bytes, 0, bytes.length);
+    }
+
+    public byte[] getBody() {
+        return this.header.readByteArray();
+    }
+
+    public long getFirstLong() {
+        return this.header.readLong();
+    }
+
+    public long getSecondLong() {
+        return this.header.readUnsignedInt();
+    }
+
+    public int getFirstInt() {
+        return this.header.readInt();
+    }
+
+    public int getSecondInt() {
+        return this.header.readUnsignedShort();
+    }
+
+    public String getText() {
+        return this.header.readString();
+    }
+}

@@ -1,0 +1,48 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.belsanex.ganga.usercenter.YJRoleInfo;
+import com.belsanex.ganga.usercenter.YJSubmitRoleListener;
+
+/**
+ * Submits role info as soon as it is constructed. The reply reaches the listener through
+ * RoleSubmitHandler on the constructing thread's looper.
+ */
+public class RoleSubmitHelper {
+	public RoleSubmitHelper(Context context, YJRoleInfo roleInfo,
+			YJSubmitRoleListener listener) {
+		this.listener = listener;
+		RequestBuilder2 requestBuilder2 = new RequestBuilder2();
+		// The request layout is role type as an int, then id, name, level, server id and server
+		// name as strings.
+		requestBuilder2.writeInt(roleInfo.getRoleType());
+		requestBuilder2.writeString(roleInfo.getRoleId());
+		requestBuilder2.writeString(roleInfo.getRoleName());
+		requestBuilder2.writeString(roleInfo.getRoleLevel());
+		requestBuilder2.writeString(roleInfo.getServerId());
+		requestBuilder2.writeString(roleInfo.getServerName());
+		new RequestSender().sendWithStepAndRequest(context, 2, false,
+				requestBuilder2, OpCodes.code28, OpCodes.code29,
+				new RoleSubmitCallback(this));
+	}
+
+	/**
+	 * May be null; the handler then drops results.
+	 */
+	YJSubmitRoleListener listener = null;
+	/**
+	 * Initialized before the constructor body runs, so it exists before the request is sent.
+	 */
+	private Handler handler = new RoleSubmitHandler(this);
+
+	final void postMessage(final int what, final String messageStr) {
+		Message msg = new Message();
+		msg.what = what;
+		msg.obj = messageStr;
+		handler.sendMessage(msg);
+
+	}
+}

@@ -1,0 +1,14 @@
+package com.belsanex.ganga.yijie.sdk;
+
+public class SendPacketTask extends BaseRequest {
+    public SendPacketTask(int channelId, RequestBuilder3 request) {
+        super(channelId);
+
+        // The whole request is serialized into the body once, at construction.
+        this.getBody().writeBytes(request.toByteArray());
+    }
+    
+    @Override
+    public void reset() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.view.View;
+
+class ShowFlowClickListener extends NoDoubleClickListener {
+   final PhoneRegisterDialog dialog;
+
+   ShowFlowClickListener(PhoneRegisterDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public void onNoDoubleClick(View view) {
+      super.onNoDoubleClick(view);
+      this.dialog.dismiss();
+      (new LoginDialog(this.dialog.activity, true, "")).show();
+   }
+}

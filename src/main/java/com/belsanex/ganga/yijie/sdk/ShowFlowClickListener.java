@@ -1,0 +1,17 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.view.View;
+
+class ShowFlowClickListener extends NoDoubleClickListener {
+    final PhoneRegisterDialog dialog;
+
+    ShowFlowClickListener(PhoneRegisterDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onNoDoubleClick(View v) {
+        super.onNoDoubleClick(v);
+        dialog.backToStartDialog();
+    }
+}

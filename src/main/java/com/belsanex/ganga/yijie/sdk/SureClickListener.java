@@ -1,0 +1,15 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.view.View;
+
+class SureClickListener extends NoDoubleClickListener {
+    final QuickLoginDialog dialog;
+
+    SureClickListener(QuickLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+    public void onClick(View view) {
+        super.onClick(view);
+        this.dialog.register();
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsanex.ganga.yijie.sdk;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Greys the label, then asks the server for a code for the dialog's account.
+ */
+class VerifyCodeClick extends NoDoubleClickListener {
+    final FindPasswordDialog2 dialog;
+
+    VerifyCodeClick(FindPasswordDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onNoDoubleClick(View view) {
+        dialog.verifyCodeText.setTextColor(Color.parseColor("#a1a1a1"));
+        dialog.requestVerifyCode();
+    }
+}
