@@ -9,8 +9,8 @@ class CancelClickListener extends NoDoubleClickListener {
         this.dialog = dialog;
     }
 
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onNoDoubleClick(View view) {
+        super.onNoDoubleClick(view);
         this.dialog.dismiss();
     }
 }

@@ -12,6 +12,7 @@ class ShowFlowClickListener extends NoDoubleClickListener {
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        dialog.backToStartDialog();
+        dialog.dismiss();
+        new LoginDialog(dialog.activity, true, "").show();
     }
 }

@@ -8,8 +8,8 @@ class SureClickListener extends NoDoubleClickListener {
     SureClickListener(QuickLoginDialog dialog) {
         this.dialog = dialog;
     }
-    public void onClick(View view) {
-        super.onClick(view);
+    public void onNoDoubleClick(View view) {
+        super.onNoDoubleClick(view);
         this.dialog.register();
     }
 }
