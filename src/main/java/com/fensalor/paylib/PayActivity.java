@@ -195,10 +195,10 @@ public class PayActivity extends Activity implements View.OnClickListener {
                         if (string.equals("WeChat")){
                             lin_wxpay.setVisibility(View.VISIBLE);
                         }
-                        if (string.equals("UnionPay")){
+                        if (string.equals("Speedy")){
                             lin_bankpay.setVisibility(View.VISIBLE);
                         }
-                        if (string.equals("Speedy")){
+                        if (string.equals("UnionPay")){
                             lin_bankpay_nomal.setVisibility(View.VISIBLE);
                         }
                     }
@@ -395,7 +395,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                             response = paySdk.getCurrAlipayApp(null);
                                         } catch (IOException e) {
                                             e.printStackTrace();
-                                            if (e.getMessage().equals("com.android.org.bouncycastle.jce.exception.ExtCertPathValidatorException: Could not validate certificate: null")) {
+                                            if ("com.android.org.bouncycastle.jce.exception.ExtCertPathValidatorException: Could not validate certificate: null".equals(e.getMessage())) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {

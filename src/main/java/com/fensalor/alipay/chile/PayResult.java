@@ -1,0 +1,4 @@
+package com.fensalor.alipay.chile;
+
+public class PayResult {
+}

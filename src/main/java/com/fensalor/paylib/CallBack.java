@@ -1,0 +1,5 @@
+package com.fensalor.paylib;
+
+public interface CallBack {
+    void onToActivity(String url);
+}

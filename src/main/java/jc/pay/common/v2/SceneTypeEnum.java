@@ -1,0 +1,5 @@
+package jc.pay.common.v2;
+
+public enum SceneTypeEnum {
+	ANDROID
+}

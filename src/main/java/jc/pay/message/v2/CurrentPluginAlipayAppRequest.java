@@ -1,0 +1,4 @@
+package jc.pay.message.v2;
+
+public class CurrentPluginAlipayAppRequest {
+}
