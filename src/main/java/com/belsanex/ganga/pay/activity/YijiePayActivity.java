@@ -57,7 +57,7 @@ public class YijiePayActivity extends Activity{
 			}
 		});
 		TextView tvAccount = (TextView)ll.findViewById(getResourceId("account")) ;
-		tvAccount.setText(String.format(ResourceUtil.getString(this, "sf_account_name") , UserSession.getAccountName()));
+		tvAccount.setText(String.format(ResourceUtil.getString(this, "sf_account_name") , UserSession.getUsername()));
 		TextView tvBalance = (TextView)ll.findViewById(getResourceId("balance")) ;
 		// Amounts are held in hundredths and divided by 100 for display. For example, 1250 shows
 		// as 12.5.

@@ -410,7 +410,7 @@ public class YijieRechargeActivity extends Activity {
         radioButton.setLayoutParams(lp);
         radioButton.setText(buttonText);
         radioButton.setTextSize(16);
-        radioButton.setTextColor(ResourceUtil.getColorId(YijieRechargeActivity.this, "sf_black_color"));
+        radioButton.setTextColor(ResourceUtil.getColor(YijieRechargeActivity.this, "sf_black_color"));
         radioButton.setPadding(5, 0, 5, 0);
         radioButton.setButtonDrawable(getResources().getDrawable(android.R.color.transparent));
 

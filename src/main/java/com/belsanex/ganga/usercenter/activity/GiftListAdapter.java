@@ -86,7 +86,7 @@ public class GiftListAdapter extends BaseAdapter{
 					return;
 				}
 				if(giftData.get(position).getIsget() == 0){
-					YijieSdk2.getInstance().login((Activity) context, giftData.get(position).getGiftid(),new YJInfoListener() {
+					YijieSdk2.getInstance().pay((Activity) context, giftData.get(position).getGiftid(),new YJInfoListener() {
 						@Override
 						public void onCallBack(int status, String json) {
 							if(status == 0){

@@ -34,11 +34,12 @@ public class UserCenterActivity extends Activity {
         setContentView(view);
 
         TextView userName = (TextView) ResourceUtil.findView(this, view, "username");
-        // Account type 0 shows the user name. Any other type shows the display name.
-        if(UserSession.getAccountType() == 0) {
-            userName.setText(UserSession.getUserName());
+        // Account type 0 shows the user name. Any other type shows the display name, which the
+        // session keeps as its user name.
+        if(UserSession.getLoginType() == 0) {
+            userName.setText(UserSession.getUsername());
         } else {
-            userName.setText(UserSession.getDisplayName());
+            userName.setText(UserSession.getUsername());
         }
 
         // 用户中心退出
@@ -128,6 +129,8 @@ public class UserCenterActivity extends Activity {
                     if(state == 0) {
                         String amountStr = String.format(ResourceUtil.getString(UserCenterActivity.this, "sf_currency_balance"), currencyName , amount / 100.00);
                         String walletStr = String.format(ResourceUtil.getString(UserCenterActivity.this, "sf_wallet"), wallet / 100.00);
+                        ((TextView) findViewById(ResourceUtil.getId(UserCenterActivity.this, "currency_balance"))).setText(amountStr);
+                        ((TextView) findViewById(ResourceUtil.getId(UserCenterActivity.this, "wallet"))).setText(walletStr);
                         return;
                     }
                 }
@@ -184,7 +187,7 @@ public class UserCenterActivity extends Activity {
             finish();
             AppContextHolder.accountSwitched = true;
             AppContextHolder.setLoginState(false);
-            LoginInfoStore.update(this,true);
+            LoginInfoStore.saveLoginInfo(this,true);
             YijieSdk.getInstance().getLoginListener().logoutSuccess();
         }
     }

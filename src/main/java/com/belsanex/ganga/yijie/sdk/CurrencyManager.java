@@ -26,7 +26,7 @@ public class CurrencyManager {
 
     public void queryCurrency(Activity activity, YJPayListener listener) {
         RequestBuilder2 builder = new RequestBuilder2();
-        builder.addString("");
+        builder.writeString("");
 
         RequestSender sender = new RequestSender();
         // 发起查询

@@ -26,7 +26,7 @@ public class PayInfoManager {
 
     public void queryPayChannels(Activity activity, YJInfoListener listener) {
         RequestBuilder2 builder = new RequestBuilder2();
-        builder.addString("");
+        builder.writeString("");
 
         RequestSender sender = new RequestSender();
         // 发起查询
@@ -120,8 +120,8 @@ public class PayInfoManager {
 
     public void queryPayRecords(Activity activity, int pageNum, int itemNum, YJInfoListener listener) {
         RequestBuilder2 builder = new RequestBuilder2();
-        builder.addInt(pageNum);
-        builder.addInt(itemNum);
+        builder.writeInt(pageNum);
+        builder.writeInt(itemNum);
 
         RequestSender sender = new RequestSender();
         // 发起查询

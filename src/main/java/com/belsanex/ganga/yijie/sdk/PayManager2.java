@@ -70,9 +70,9 @@ public class PayManager2 {
 
     public boolean isProhibited(Activity activity) {
         RequestBuilder2 builder = new RequestBuilder2();
-        builder.addInt((int) AppContextHolder.getAppId());
-        builder.addInt((int) AppContextHolder.getAppKey());
-        builder.addLong(System.currentTimeMillis());
+        builder.writeInt((int) AppContextHolder.getAppId());
+        builder.writeInt((int) AppContextHolder.getAppKey());
+        builder.writeLong(System.currentTimeMillis());
 
         RequestSender sender = new RequestSender();
         // 发起查询

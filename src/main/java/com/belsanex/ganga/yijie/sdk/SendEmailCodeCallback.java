@@ -16,7 +16,7 @@ class SendEmailCodeCallback implements YJInfoListener {
 			// On success the message holds the countdown in seconds. For example, "60" gives a
 			// 60000 ms timer ticking every 1000 ms.
 			dialog.countdownSeconds = Integer.valueOf(message);
-			dialog.countDownTimer = dialog.new BindEmailTimer(
+			dialog.countDownTimer = dialog.new ResendCountDownTimer(
 					dialog.countdownSeconds * 1000, 1000);
 			dialog.countDownTimer.start();
 		} else if (stateCode == 10) {

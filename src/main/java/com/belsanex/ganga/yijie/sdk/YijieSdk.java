@@ -121,6 +121,17 @@ public class YijieSdk {
 		new LogoutHelper(activity, logoutCallback);
 	}
 
+	public void logout(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
+		showAnnouncement(activity, logoutCallback);
+	}
+
+	public void closeFloatingMenu() {
+		HotspotManager hotspot = HotspotManager.getInstance();
+		if (hotspot != null) {
+			hotspot.onMenuClick(true);
+		}
+	}
+
 	public void showDefaultAnnouncement(Activity activity) {
 		new LogoutHelper(activity, null);
 	}
@@ -179,7 +190,7 @@ public class YijieSdk {
 
 	public void loadGifts(Context context) {
 		giftList.clear();
-		DeviceInfo2.getInstance().login(context, new GiftListCallback(this));
+		YijieSdk2.getInstance().login(context, new GiftListCallback(this));
 	}
 
 	boolean isFloatingShownToday(Context context) {

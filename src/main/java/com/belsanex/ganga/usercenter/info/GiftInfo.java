@@ -1,0 +1,44 @@
+package com.belsanex.ganga.usercenter.info;
+
+import java.io.Serializable;
+
+/**
+ * One gift package. It is passed between activities as an intent extra, so it is Serializable.
+ * isget is 1 once the user has claimed it, and code then holds the gift code.
+ */
+public class GiftInfo implements Serializable {
+    private Integer isget = 0;
+    private long giftid;
+    private long gameid;
+    private String giftname = "";
+    private String content = "";
+    private String icon = "";
+    private long total;
+    private long remain;
+    private String starttime = "";
+    private String endtime = "";
+    private String code = "";
+
+    public Integer getIsget() { return isget; }
+    public void setIsget(Integer isget) { this.isget = isget; }
+    public long getGiftid() { return giftid; }
+    public void setGiftid(long giftid) { this.giftid = giftid; }
+    public long getGameid() { return gameid; }
+    public void setGameid(long gameid) { this.gameid = gameid; }
+    public String getGiftname() { return giftname; }
+    public void setGiftname(String giftname) { this.giftname = giftname; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getIcon() { return icon; }
+    public void setIcon(String icon) { this.icon = icon; }
+    public long getTotal() { return total; }
+    public void setTotal(long total) { this.total = total; }
+    public long getRemain() { return remain; }
+    public void setRemain(long remain) { this.remain = remain; }
+    public String getStarttime() { return starttime; }
+    public void setStarttime(String starttime) { this.starttime = starttime; }
+    public String getEndtime() { return endtime; }
+    public void setEndtime(String endtime) { this.endtime = endtime; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
+}
