@@ -19,10 +19,10 @@ public class RoleSubmitHelper {
 		// The request layout is role type as an int, then id, name, level, server id and server
 		// name as strings.
 		requestBuilder2.writeInt(roleInfo.getRoleType());
-		requestBuilder2.writeString(roleInfo.getRoleId());
+		requestBuilder2.writeString(String.valueOf(roleInfo.getRoleId()));
 		requestBuilder2.writeString(roleInfo.getRoleName());
 		requestBuilder2.writeString(roleInfo.getRoleLevel());
-		requestBuilder2.writeString(roleInfo.getServerId());
+		requestBuilder2.writeString(String.valueOf(roleInfo.getServerId()));
 		requestBuilder2.writeString(roleInfo.getServerName());
 		new RequestSender().sendWithStepAndRequest(context, 2, false,
 				requestBuilder2, OpCodes.code28, OpCodes.code29,

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 // ── UnbindDialog ─────────────────────────────────────────────────
-// Dialog for unbinding an email address.
+// Dialog for unbinding an email address (type 2) or, through UnbindPhoneDialog, a phone (type 1).
 // User requests a verification code and enters it to unbind.
 public class UnbindDialog extends Dialog {
 
@@ -36,7 +36,13 @@ public class UnbindDialog extends Dialog {
 
     private Button sendCodeButton;
 
+    final int type;
+
     public UnbindDialog(Context context, Object email) {
+        this(context, email, 2);
+    }
+
+    UnbindDialog(Context context, Object email, int type) {
         super(context, ResourceUtil.getStyle(context, "sf_dialog_style"));
         this.email = "";
         this.countdownSeconds = 0;
@@ -46,6 +52,7 @@ public class UnbindDialog extends Dialog {
         setCancelable(false);
         this.context = context;
         this.email = String.valueOf(email);
+        this.type = type;
         getWindow().requestFeature(1);
     }
 
@@ -60,7 +67,7 @@ public class UnbindDialog extends Dialog {
         this.codeInput = (EditText) inflate.findViewById(getResId("code_input"));
         this.sendCodeButton = (Button) inflate.findViewById(getResId("btn_get_code"));
         this.promptText = (TextView) inflate.findViewById(getResId("prompt_text"));
-        this.promptText.setText(String.format(ResourceUtil.getString(this.context, "sf_unbind_email"),
+        this.promptText.setText(String.format(ResourceUtil.getString(this.context, type == 1 ? "sf_unbind_phone" : "sf_unbind_email"),
                 this.email));
         this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         inflate.findViewById(getResId("btn_unbind")).setOnClickListener(new UnbindClickListener(this));
@@ -68,13 +75,13 @@ public class UnbindDialog extends Dialog {
     }
 
     final void requestCode() {
-        VerifyCodeManager.getInstance().getVerifyCode((Activity) this.context, 2, this.email,
+        VerifyCodeManager.getInstance().getVerifyCode((Activity) this.context, type, this.email,
                 new SendCodeCallback2(this));
     }
 
     final void unbind() {
         RequestBuilder2 builder = new RequestBuilder2();
-        builder.writeInt(2);
+        builder.writeInt(type);
         builder.writeString(this.email);
         builder.writeString(this.codeInput.getText().toString());
         new RequestSender().sendWithStepAndRequest(this.context, 1, false, builder,
