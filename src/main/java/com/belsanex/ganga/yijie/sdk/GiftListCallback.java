@@ -69,8 +69,9 @@ class GiftListCallback implements YJInfoListener {
           e.printStackTrace();
         }
       }
+    }
 
-      // 清除掉礼包已经领完的信息
+    // 清除掉礼包已经领完的信息
       if (owner.giftList != null && owner.giftList.size() > 0) {
         for (int i = 0; i < owner.giftList.size(); i++) {
           if (owner.giftList.get(i).getRemain() == 0L) {
@@ -79,12 +80,11 @@ class GiftListCallback implements YJInfoListener {
           }
         }
       }
-      //  查找到礼包列表后通知UI线程显示悬浮窗
+      //  礼包列表查询结束后(失败也一样)通知UI线程显示悬浮窗
       AppContextHolder.giftCount = owner.giftList.size();
       Message msg = new Message();
       msg.what = 0;
       owner.uiHandler.sendMessage(msg);
-    }
 
   }
 }

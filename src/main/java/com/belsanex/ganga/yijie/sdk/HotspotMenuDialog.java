@@ -84,6 +84,9 @@ public class HotspotMenuDialog extends Dialog {
         wl.x = x;
         wl.y = y;
         wl.gravity = Gravity.TOP | gravity;
+        // Built on the application context, so it needs an overlay window type like the icon.
+        wl.type = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         window.setAttributes(wl);
     }
 

@@ -23,7 +23,7 @@ class SendPhoneCodeCallback implements YJInfoListener {
 			// Code 10 maps to message 8.
 			dialog.postResult(8, "");
 		} else {
-			dialog.postResult(7, String.valueOf(message));
+			dialog.postResult(2, String.valueOf(message));
 		}
 	}
 }
