@@ -10,6 +10,6 @@ public interface ByteReader {
 	/**
 	 * 从字节流中读字节
 	 */
-	public abstract ReadResult read(byte[] buf, int off, int len);
+	public abstract ReadResult read(byte[] buf, int off, int len) throws SdkException;
 
 }

@@ -70,10 +70,10 @@ public class CommonHttpRequest
   @Override
   public void onRequestStateChanged(HttpTask task, TaskState state, Object obj)
   {
-    AppContextHolder.hideWaiting();
     Logger.log("SFCommonHttpRequest status:" + state);
     if (state == TaskState.Started)
       return;
+    AppContextHolder.hideWaiting();
     if (state == TaskState.Canceled) {
       this.callback.response(false, null, "networkerror");
     }

@@ -144,6 +144,10 @@ public class DeviceInfo {
     return deviceId;
   }
 
+  public static String getSerial() {
+    return cuid;
+  }
+
   public static String getPackageName() {
     return packageName;
   }

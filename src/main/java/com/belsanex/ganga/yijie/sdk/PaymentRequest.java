@@ -13,7 +13,8 @@ public class PaymentRequest extends BaseRequest {
 		fieldCount = 0;
 	}
 
-	public void buildBody() {
+	@Override
+	public void writeBody() {
 		RequestBuilder3 builder = this.getBuilder();
 		int lengthIndex = builder.getPosition();
 		builder.writeInt(0); // 计数占位
@@ -43,7 +44,7 @@ public class PaymentRequest extends BaseRequest {
         }
 
         this.addIntField(16, 2);
-        this.addRawIntField(8192, (int) UserSession.getUserId());
+        this.addLongField(8192, UserSession.getUserId());
 
         builder.setIntAt(fieldCount, lengthIndex);
 	}

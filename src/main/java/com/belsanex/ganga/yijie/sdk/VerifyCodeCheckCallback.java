@@ -23,13 +23,13 @@ class VerifyCodeCheckCallback implements ResponseListener {
 		String message = "";
 		if (requestResult) {
 
-			// Decodes the body as packets and keeps only the chunk registered for code11.
+			// Decodes the body as packets and keeps only the chunk registered for RSP_REPORT.
 			PacketDecoder packetDecoder = new PacketDecoder();
 			ResultChunkDecoder resultChunkDecoder = new ResultChunkDecoder();
-			packetDecoder.registerHandler(OpCodes.code11, resultChunkDecoder);
+			packetDecoder.registerHandler(OpCodes.RSP_REPORT, resultChunkDecoder);
 			try {
 				ResultChunk resultChunk = (ResultChunk) packetDecoder.decode(
-						response.getBody()).get(OpCodes.code11);
+						response.getBody()).getItem(OpCodes.RSP_REPORT);
 				// A missing chunk or a ProtocolException falls through to code 14. The message
 				// stays empty unless a chunk supplied one.
 				if (resultChunk != null) {

@@ -90,7 +90,7 @@ public class YijieSdk {
 	public void uploadDeviceInfo() {
 		RequestBuilder2 builder = new RequestBuilder2();
 		builder.writeShort((int) AppContextHolder.getChannelId());
-		builder.writeString(AppContextHolder.getAppKey());
+		builder.writeString(String.valueOf(AppContextHolder.getAppKey()));
 		builder.writeLong(System.currentTimeMillis());
 		RequestSender sender = new RequestSender();
 		sender.sendWithStepAndRequest(appContext, 0, false, builder, 86, 87,new LoginCheckCallback(this));
@@ -100,8 +100,8 @@ public class YijieSdk {
 		PaymentRequest builder = new PaymentRequest();
 		builder.writeBody();
 		RequestSender sender = new RequestSender();
-		sender.sendWithStepAndRequest(context, 0, true, builder, OpCodes.code1,
-				0, null);
+		sender.sendWithStep(context, 0, true, builder, OpCodes.code1,
+				0, (success, data, message) -> { });
 	}
 
 	public void login(Activity activity, YJLoginListener listener) {

@@ -1,0 +1,5 @@
+package com.belsanex.ganga.yijie.sdk;
+
+public interface HttpCallback {
+    void onRequestStateChanged(HttpTask task, TaskState state, Object obj);
+}

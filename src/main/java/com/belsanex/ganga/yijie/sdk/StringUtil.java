@@ -1,0 +1,7 @@
+package com.belsanex.ganga.yijie.sdk;
+
+public class StringUtil {
+    public static boolean isNotBlank(String s) {
+        return s != null && s.trim().length() > 0;
+    }
+}
