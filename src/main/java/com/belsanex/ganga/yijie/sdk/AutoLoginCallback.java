@@ -20,7 +20,7 @@ class AutoLoginCallback implements ResponseListener {
             loginDecoder.registerHandler(OpCodes.code5, decoder);
             try {
                 LoginRespChunk loginResponse = (LoginRespChunk) loginDecoder.decode(responseData.getBody())
-                        .get(OpCodes.code5);
+                        .getItem(OpCodes.code5);
                 if (loginResponse != null) {
                     responseMessage = loginResponse.message;
                     Logger.log("autoLogin #result=" + loginResponse.result);

@@ -87,7 +87,7 @@ public class FindPasswordDialog2 extends Dialog {
      * the countdown only on success.
      */
     final void requestVerifyCode() {
-        YJInfoGetter infoGetter = YJInfoGetter.getInstance();
+        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
         int requestType = 1;
         Activity currentActivity = this.activity;
         String account = this.accountName;
@@ -130,7 +130,7 @@ public class FindPasswordDialog2 extends Dialog {
      * Sends the code and new password exactly as typed, without trimming, with request type 3.
      */
     final void resetPassword() {
-        YJInfoGetter infoGetter = YJInfoGetter.getInstance();
+        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
         int requestType = 3;
         Activity currentActivity = this.activity;
         String account = this.accountName;

@@ -159,7 +159,7 @@ public class LoginDialog extends Dialog {
         int retyRequestCommandId = 96;
         int retyRequestResponseId = 98;
         GuestLoginListener loginListener = new GuestLoginListener(this);
-        sender.sendWithStepAndRequest(this.activity, sendStep, isGuest, request, retyRequestCommandId, retyRequestResponseId, loginListener);
+        sender.sendWithStep(this.activity, sendStep, isGuest, request, retyRequestCommandId, retyRequestResponseId, loginListener);
     }
 
     private void requestLogin(String account, String password) {
@@ -170,7 +170,7 @@ public class LoginDialog extends Dialog {
         int commandCode = OpCodes.LOGIN_COMMAND;
         int responseCode = OpCodes.LOGIN_RESPONSE;
         LoginResponseListener responseListener = new LoginResponseListener(this);
-        requestSender.sendWithStepAndRequest(this.activity, step, encoded, loginRequest, commandCode, responseCode, responseListener);
+        requestSender.sendWithStep(this.activity, step, encoded, loginRequest, commandCode, responseCode, responseListener);
     }
 
     /**
@@ -191,8 +191,8 @@ public class LoginDialog extends Dialog {
     }
 
     /**
-     * Saves login info and records the username in history before notifying. Account type 1 with
-     * login state 0 goes through LoginFlow; otherwise the SDK login listener gets the user
+     * Saves login info and records the username in history before notifying. Login mode 1 with
+     * account type 0 goes through LoginFlow; otherwise the SDK login listener gets the user
      * directly.
      */
     final void onLoginSuccess() {
@@ -200,7 +200,7 @@ public class LoginDialog extends Dialog {
         HistoryAccountStore.saveHistoryAccount(this.activity, UserSession.getUsername(), "");
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getAccountType() == 1 && AppContextHolder.getLoginState() == 0) {
+        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
             new LoginFlow(this.activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

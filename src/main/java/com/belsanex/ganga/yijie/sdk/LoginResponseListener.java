@@ -24,7 +24,7 @@ class LoginResponseListener implements ResponseListener {
             packetDecoder.registerHandler(OpCodes.LOGIN_RESPONSE, respDecoder);
 
             try {
-                LoginRespChunk loginResult = (LoginRespChunk) packetDecoder.decode(responseData.getBody()).getChunk(OpCodes.LOGIN_RESPONSE);
+                LoginRespChunk loginResult = (LoginRespChunk) packetDecoder.decode(responseData.getBody()).getItem(OpCodes.LOGIN_RESPONSE);
                 if (loginResult != null) {
                     String logText = "userLogin: #result=" + loginResult.toString();
                     Logger.log(logText);

@@ -107,7 +107,7 @@ public class PhoneBindDialog extends Dialog {
         request.writeString(codeEdit.getText().toString());
         request.writeLong(System.currentTimeMillis());
         RequestSender requestSender = new RequestSender();
-        requestSender.sendWithStep(activity, 2, false,
+        requestSender.sendWithStepAndRequest(activity, 2, false,
                 request, 99, 100, new BindResponseCallback(this));
     }
 

@@ -26,7 +26,6 @@ public class RealNameRegisterDialog extends Dialog {
     private Handler handler;
     RealNameCallback callback;
     private boolean forceExit;
-    RequestBuilder3 helper;
 
     public interface RealNameCallback {
         void onSuccess();
@@ -36,7 +35,6 @@ public class RealNameRegisterDialog extends Dialog {
 
     public RealNameRegisterDialog(Activity activity, boolean forceExit) {
         super(activity, ResourceUtil.getStyle(activity, "sf_dialog_style"));
-        this.helper = new RequestBuilder3();
         this.handler = new RealNameResultHandler(this);
         setCanceledOnTouchOutside(false);
         setCancelable(false);

@@ -18,7 +18,7 @@ class SendCodeCallback implements YJInfoListener {
          this.dialog.timeText.setVisibility(View.VISIBLE);
          this.dialog.verifyCodeText.setTextColor(Color.parseColor(""));
          this.dialog.verifyCodeParent.setClickable(false);
-         this.dialog.countDownTimer = this.dialog.new Countdown((long)(this.dialog.countdownSeconds * 1000), 1000L);
+         this.dialog.countDownTimer = this.dialog.new RegisterCountdownTimer((long)(this.dialog.countdownSeconds * 1000), 1000L);
          this.dialog.countDownTimer.start();
       } else if(code == 10) {
          this.dialog.postMessage(7, "");
