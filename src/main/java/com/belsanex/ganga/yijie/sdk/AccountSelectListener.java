@@ -14,7 +14,7 @@ class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedLi
      * info is saved with true and registering is re-enabled.
      */
     public void onAccountSelected(String accountName) {
-        if (HistoryLoginDialog.lastAccount.equals(accountName)) {
+        if (accountName.equals(HistoryLoginDialog.lastAccount)) {
             LoginInfoStore.saveLoginInfo(this.dropdownClick.dialog.activity, true);
             this.dropdownClick.dialog.registerEnabled = true;
         }

@@ -42,7 +42,7 @@ class FindPasswordHandler2 extends Handler {
                 ToastUtil.show(dialog.activity, codeError);
                 break;
             case 5:
-                ToastUtil.show(dialog.activity, "sf_code_timeout");
+                ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_code_timeout"));
                 break;
             case 6:
                 ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_network_error"));

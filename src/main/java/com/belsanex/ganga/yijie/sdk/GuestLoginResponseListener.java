@@ -11,6 +11,7 @@ class GuestLoginResponseListener implements ResponseListener {
 
    public void response(boolean success, ResponseData responseData, String error) {
       Logger.log("usernameRegister: result=" + success);
+      String message = "";
       if(success) {
          PacketDecoder packetDecoder = new PacketDecoder();
          packetDecoder.registerHandler((short)98, new AccountInfoDecoder());
@@ -18,6 +19,9 @@ class GuestLoginResponseListener implements ResponseListener {
          try {
             ProtocolResponse protocolResponse = packetDecoder.decode(responseData.getBody());
             LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem((short)98);
+            if(loginChunk != null) {
+               message = loginChunk.message;
+            }
             if(loginChunk != null && loginChunk.result == 0) {
                ToastHelper.show(loginChunk.userName + "", this.dialog.activity, 2);
                UserSession.setLoginType(0);
@@ -41,7 +45,7 @@ class GuestLoginResponseListener implements ResponseListener {
       if(error != null && error.equals("networkerror")) {
          this.dialog.sendDelayedMessage(3, "");
       } else {
-         this.dialog.sendDelayedMessage(2, error);
+         this.dialog.sendDelayedMessage(2, message);
       }
 
    }

@@ -46,6 +46,7 @@ public class HistoryLoginDialog extends Dialog {
       this.setCancelable(false);
       this.activity = activity;
       this.getWindow().requestFeature(1);
+      dropdownOpen = false;
    }
 
    protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,10 @@ public class HistoryLoginDialog extends Dialog {
    }
 
    public static void resetAccountInput(String account, boolean showKey) {
+      // The views are those of the last HistoryLoginDialog built; there may be none yet.
+      if(phoneEdit == null) {
+         return;
+      }
       if(account.equals(phoneEdit.getText().toString().trim())) {
          phoneEdit.setText("");
       }

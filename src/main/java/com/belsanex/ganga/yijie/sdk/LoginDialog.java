@@ -47,8 +47,7 @@ public class LoginDialog extends Dialog {
     private static LinearLayout bottomKey;
     ImageView dropdownKeyIcon;
     /**
-     * Static and shared by every instance, so a new dialog starts with whatever value the last one
-     * left.
+     * Static and shared by every instance; each new dialog starts with it closed.
      */
     static boolean dropdownOpen = false;
     private boolean needsReLogin = false;
@@ -68,6 +67,7 @@ public class LoginDialog extends Dialog {
         this.getWindow().requestFeature(1);
         this.registerEnabled = registerEnabled;
         this.lastAccount = lastAccount;
+        dropdownOpen = false;
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -156,7 +156,7 @@ public class PhoneBindDialog extends Dialog {
             counting = true;
             verifyCodeParent.setClickable(false);
             if (!timeText.isShown()) {
-                timeText.setVisibility(View.GONE);
+                timeText.setVisibility(View.VISIBLE);
             }
             String timeShow = String.format(ResourceUtil.getString(getContext(), "sf_time_show"),
                     millisUntilFinished / 1000);

@@ -142,7 +142,7 @@ public class PhoneRegisterDialog extends Dialog {
             counting = true;
             verifyCodeParent.setClickable(false);
             if (!timeText.isShown()) {
-                timeText.setVisibility(View.GONE);
+                timeText.setVisibility(View.VISIBLE);
             }
             String timeShow = String.format(ResourceUtil.getString(getContext(), "sf_time_show"),
                     millisUntilFinished / 1000);
