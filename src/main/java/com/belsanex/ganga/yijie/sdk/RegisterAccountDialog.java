@@ -32,7 +32,7 @@ public class RegisterAccountDialog extends Dialog {
                 onRegisterSuccess();
             } else if (msg.what == 2) {
                 String text = (String) msg.obj;
-                ToastUtil.show(activity, text == null || text.isEmpty() ? ResourceUtil.getString(activity, "sf_register_error") : text);
+                ToastUtil.show(activity, text == null || text.isEmpty() ? "用户注册失败" : text);
             } else if (msg.what == 3) {
                 ToastUtil.show(activity, ResourceUtil.getString(activity, "sf_network_error"));
             }
