@@ -38,7 +38,6 @@ public class AppContextHolder {
 
     public static void init(Activity activity) {
         SimInfoUtil.setAppContext(activity);
-        destroyed = false;
         try {
             Bundle meta = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;

@@ -99,19 +99,19 @@ public class OpCodes {
 	public static int code69 = 73;
 	public static int code70 = 74;
 
-	public static int PAYMENT = code1;
-	public static int USER_INFO = 2;
-	public static int DEVICE_INFO = 3;
-	public static int RSP_LOGIN = 5;
-	public static int LOGIN_RESPONSE = RSP_LOGIN;
-	public static int REQ_LOGIN = 12;
-	public static int LOGIN_COMMAND = REQ_LOGIN;
-	public static int REQ_REPORT = 10;
-	public static int RSP_REPORT = 11;
-	public static int PAY_PARAMS_REQUEST = 90;
-	public static int PAY_PARAMS_RESPONSE = 91;
-	public static int PAY_RECORD_REQUEST = 92;
-	public static int PAY_RECORD_RESPONSE = 93;
-	public static int PAY_CURRENCY_REQUEST = 94;
-	public static int PAY_CURRENCY_RESPONSE = 95;
+	public static final int PAYMENT = 1;
+	public static final int USER_INFO = 2;
+	public static final int DEVICE_INFO = 3;
+	public static final int RSP_LOGIN = 5;
+	public static final int LOGIN_RESPONSE = RSP_LOGIN;
+	public static final int REQ_LOGIN = 12;
+	public static final int LOGIN_COMMAND = REQ_LOGIN;
+	public static final int REQ_REPORT = 10;
+	public static final int RSP_REPORT = 11;
+	public static final int PAY_PARAMS_REQUEST = 90;
+	public static final int PAY_PARAMS_RESPONSE = 91;
+	public static final int PAY_RECORD_REQUEST = 92;
+	public static final int PAY_RECORD_RESPONSE = 93;
+	public static final int PAY_CURRENCY_REQUEST = 94;
+	public static final int PAY_CURRENCY_RESPONSE = 95;
 }
