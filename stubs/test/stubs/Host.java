@@ -79,7 +79,7 @@ public class Host {
      * due within 10 s, up to a minute of the app's time.
      */
     public void idle() throws InterruptedException {
-        ShadowPausedLooper looper = shadowOf(Looper.getMainLooper());
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         long advanced = 0;
         while (true) {
             looper.idle();
