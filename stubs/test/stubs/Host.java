@@ -1,8 +1,9 @@
 // Stand-in for the Android device and the Unity host, shared by the start and the tests: inside
 // Robolectric's sandbox it starts the stand-in servers, points the app's settings at them, lets
-// SFService be bound as Android would, launches MainActivity, starts the activities the app asks
-// for (delivering their results), and reads and touches the windows on screen. It prints every
-// toast and started activity; Unity's messages are printed by the UnityPlayer stand-in.
+// SFService be bound as Android would (the player has allowed the floating window), launches
+// MainActivity, starts the activities the app asks for (delivering their results), and reads and
+// touches the windows on screen. It prints every toast and started activity; Unity's messages are
+// printed by the UnityPlayer stand-in.
 package stubs;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,6 +58,7 @@ public class Host {
         SdkConfig.payServerUrl = platform.url();
         PayUtil.mHost = payWeb.host();
         Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
         SFService service = Robolectric.setupService(SFService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SFService.class), service.onBind(new Intent(app, SFService.class)));

@@ -30,12 +30,13 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        System.out.println("[host] platform server and pay web API on 127.0.0.1; type help");
         Host host = Host.launch();
+        System.out.println("[host] platform server " + Host.platform.url() + ", pay web API " + Host.payWeb.host()
+                + ", pay return page " + Host.payWeb.returnUrl() + "; type help");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         boolean stopped = false;
         String line;
-        while ((line = in.readLine()) != null) {
+        while ((line = in.readLine()) != null && !line.trim().equals("exit")) {
             String[] words = line.trim().split(" ", 2);
             String arg = words.length > 1 ? words[1] : "";
             try {
@@ -72,7 +73,7 @@ public class Start {
                     default:
                         System.out.println("[host] lines: login <cb> | switch | quit <cb> | pay <json> | role <json> | pause | resume"
                                 + " | stop | destroy | giftcode <code> | productpay <json> | recharge <money> | wallet <money>"
-                                + " | show | type <id> <text> | tap <id> | back");
+                                + " | show | type <id> <text> | tap <id> | back | exit");
                 }
                 host.idle();
             } catch (Exception e) {
