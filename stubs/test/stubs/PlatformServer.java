@@ -7,6 +7,7 @@
 package stubs;
 
 import com.belsanex.cn.ganga.code.YJSDK;
+import com.belsanex.ganga.yijie.sdk.Hasher;
 import com.belsanex.ganga.yijie.sdk.OpCodes;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -108,7 +109,7 @@ public class PlatformServer {
     private final List<Gift> gifts = new ArrayList<>();
     private final Map<String, Gift> giftCodes = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
-    private boolean realNameAsked;
+    private static volatile boolean realNameAsked;
     private long nextUserId = 10001;
     private int nextRequest = 1;
 
@@ -157,8 +158,8 @@ public class PlatformServer {
         http.stop(0);
     }
 
-    /** Whether the app check (86/87) tells the client to ask for real names at login and pay. */
-    public synchronized void setRealNameAsked(boolean asked) {
+    /** Whether the app check (86/87) tells the client to ask for real names at login and pay (set before a launch). */
+    public static void setRealNameAsked(boolean asked) {
         realNameAsked = asked;
     }
 
@@ -173,6 +174,11 @@ public class PlatformServer {
         Account a = find(account);
         a.currency += currency;
         a.wallet += wallet;
+    }
+
+    /** An account that signed up by name before this run, as its registration left it. */
+    public synchronized void addAccount(String name, String password) {
+        create(name).pw = Hasher.hash(password);
     }
 
     // ---- HTTP and framing
