@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -193,17 +194,43 @@ public class Host {
         return roots.isEmpty() ? top().getWindow().getDecorView() : roots.get(roots.size() - 1);
     }
 
-    /** The view with this id name in the topmost window that holds one. */
+    /** The view with this id name in the topmost window that holds one; "id text": the one whose row (parent) shows the text. */
     public View find(String idName) {
-        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        String[] idText = idName.split(" ", 2);
+        int id = top().getResources().getIdentifier(idText[0], "id", top().getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = id == 0 ? null : roots.get(i).findViewById(id);
+            View view = id == 0 ? null : idText.length > 1 ? inRow(roots.get(i), id, idText[1]) : roots.get(i).findViewById(id);
             if (view != null && view.isShown()) {
                 return view;
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    private static View inRow(View view, int id, String text) {
+        if (view.getId() == id && view.isShown() && texts((View) view.getParent()).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = inRow(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch on a list row's view that has no click listener of its own goes to the list's item click. */
+    private static boolean itemClick(View view) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
+        }
+        return false;
     }
 
     public void type(String idName, String text) throws InterruptedException {
@@ -215,7 +242,7 @@ public class Host {
     public void tap(String idName) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View view = find(idName);
-        if (!view.performClick() && view instanceof Checkable) {
+        if (!view.performClick() && !itemClick(view) && view instanceof Checkable) {
             ((Checkable) view).toggle();
         }
         idle();
