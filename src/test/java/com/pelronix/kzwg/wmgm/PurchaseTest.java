@@ -1,0 +1,84 @@
+package com.pelronix.kzwg.wmgm;
+
+import android.widget.TextView;
+
+import com.fensalor.paylib.PayActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import stubs.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    private static String order(String orderId) {
+        return "{\"productName\":\"Gems\",\"payPrice\":600,\"productPrice\":600,\"orderId\":\"" + orderId
+                + "\",\"extra\":\"x\",\"companyName\":\"Co\",\"productDetail\":\"60 gems\",\"baseUrl\":\""
+                + Host.payWeb.returnUrl() + "\",\"amountCurrency\":\"CNY\",\"pricingCurrency\":\"CNY\",\"goodId\":\"g1\"}";
+    }
+
+    /** Unity's messages from index `from` on, the log lines left out. */
+    private static List<String> results(int from) {
+        return UnityPlayer.sent.subList(from, UnityPlayer.sent.size()).stream()
+                .filter(m -> !m.startsWith("_sdkmanager.LogDetail")).collect(Collectors.toList());
+    }
+
+    /** Pays the order with the first pay type (AliPay, its H5 page) and returns Unity's results. */
+    private static List<String> pay(Host host, String orderId) throws Exception {
+        MainActivity.doSdkPay(order(orderId));
+        host.idle();
+        host.tap("lin_alipay");
+        int from = UnityPlayer.sent.size();
+        host.tap("lin_pay");
+        return results(from);
+    }
+
+    @Test
+    public void unpaidOrderFailsAndPaidOrderSucceeds() throws Exception {
+        Host host = Host.launch();
+        int from = UnityPlayer.sent.size();
+        MainActivity.doSdkPay(order("J12-1"));
+        host.idle();
+        assertEquals("请先登录", host.toasts.get(host.toasts.size() - 1));
+
+        MainActivity.doSdkLogin("OnLogin");
+        host.idle();
+        host.type("phone_edit", "13800000101");
+        try {
+            host.tap("next_step");
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            // Color.parseColor("") after the code is sent: a hidden string, left as it is
+        }
+        host.type("code_edit", Host.platform.lastCode("13800000101"));
+        host.tap("start_game_btn");
+        MainActivity.doSdkPay(order("J12-2").replace(",\"goodId\":\"g1\"", ""));
+        host.idle();
+        assertTrue(UnityPlayer.sent.get(UnityPlayer.sent.size() - 1).contains("JSONException"));
+        assertFalse(host.started.contains("com.fensalor.paylib.PayActivity"));
+        assertTrue(results(from).stream().noneMatch(m -> m.contains("Pay")));
+
+        MainActivity.doSdkPay(order("J12-3"));
+        host.idle();
+        assertEquals("Gems", ((TextView) host.find("tv_name")).getText().toString());
+        assertEquals("¥6.0", ((TextView) host.find("tv_money")).getText().toString());
+        for (String row : new String[] {"lin_alipay", "lin_wxpay", "lin_bankpay", "lin_bankpay_nomal"}) {
+            host.find(row);
+        }
+        host.back();
+        assertEquals(List.of("_sdkmanager.PayFailed 支付失败"), pay(host, "J12-4"));
+
+        Host.payWeb.markPaid("J12-5");
+        assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "J12-5"));
+        assertFalse(host.top() instanceof PayActivity);
+    }
+}
