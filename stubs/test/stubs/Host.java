@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,10 @@ public class Host {
             if (entry.getKey() == Thread.currentThread()) {
                 continue;
             }
+            if (entry.getKey().getName().startsWith("Thread-") && Arrays.stream(entry.getValue())
+                    .allMatch(f -> f.getClassName().equals("java.lang.Thread"))) {
+                return true; // the app's new Thread(...), not yet in (or just out of) its run()
+            }
             for (StackTraceElement frame : entry.getValue()) {
                 String name = frame.getClassName();
                 if (name.startsWith("com.belsanex.") || name.startsWith("jc.pay.") || name.startsWith("com.fensalor.")) {
@@ -130,6 +135,7 @@ public class Host {
         for (int i = 0; i < activities.size(); i++) {
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(activities.get(i).get()).getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start, listed twice
                 start(next.intent, next.requestCode);
                 changed = true;
             }
@@ -197,10 +203,17 @@ public class Host {
     /** The view with this id name in the topmost window that holds one; "id text": the one whose row (parent) shows the text. */
     public View find(String idName) {
         String[] idText = idName.split(" ", 2);
-        int id = top().getResources().getIdentifier(idText[0], "id", top().getPackageName());
+        int id = idText[0].matches("\\d+") ? Integer.parseInt(idText[0]) // a view the app numbered itself
+                : top().getResources().getIdentifier(idText[0], "id", top().getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = id == 0 ? null : idText.length > 1 ? inRow(roots.get(i), id, idText[1]) : roots.get(i).findViewById(id);
+            if (view instanceof AdapterView && idText.length > 1) { // a grid or list: its cell that shows the text
+                ViewGroup cells = (ViewGroup) view;
+                for (int c = 0; c < cells.getChildCount(); c++) {
+                    view = texts(cells.getChildAt(c)).equals(idText[1]) ? cells.getChildAt(c) : view;
+                }
+            }
             if (view != null && view.isShown()) {
                 return view;
             }
@@ -268,10 +281,11 @@ public class Host {
         }
         out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
         if (view.getId() > 0) {
+            out.append(" #");
             try {
-                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                out.append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException e) {
-                out.append(" #").append(view.getId());
+                out.append(view.getId());
             }
         }
         if (view instanceof TextView) {
