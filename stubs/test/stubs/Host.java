@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,11 +98,30 @@ public class Host {
             }
             long next = looper.getNextScheduledTaskTime().toMillis();
             long ahead = Math.max(next - SystemClock.uptimeMillis(), 1);
-            if (next == 0 || ahead > 10_000 || advanced + ahead > 60_000) {
+            if (next == 0 || ahead > 10_000 || advanced + ahead > 60_000 || countdownNext()) {
                 return;
             }
             looper.idleFor(Duration.ofMillis(ahead));
             advanced += ahead;
+        }
+    }
+
+    /** Whether the next timer ticks a countdown that ends over 10 s ahead (a code's): the player acts within it. */
+    private static boolean countdownNext() {
+        try {
+            Field messages = MessageQueue.class.getDeclaredField("mMessages");
+            messages.setAccessible(true);
+            Message head = (Message) messages.get(Looper.getMainLooper().getQueue());
+            if (head == null || head.getTarget() == null || head.getTarget().getClass().getEnclosingClass() != CountDownTimer.class) {
+                return false;
+            }
+            Field outer = head.getTarget().getClass().getDeclaredField("this$0");
+            Field stop = CountDownTimer.class.getDeclaredField("mStopTimeInFuture");
+            outer.setAccessible(true);
+            stop.setAccessible(true);
+            return stop.getLong(outer.get(head.getTarget())) - SystemClock.elapsedRealtime() > 10_000;
+        } catch (ReflectiveOperationException e) {
+            return false;
         }
     }
 
