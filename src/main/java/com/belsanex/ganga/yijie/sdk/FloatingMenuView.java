@@ -160,10 +160,9 @@ public class FloatingMenuView extends RelativeLayout {
 			}else{
 				Log.e("滑动========","==========");
 
-				HotspotManager.hotspotY = (int) lastY;
-				HotspotManager.hotspotX = (int) lastX;
-
 				Rect hotspotBounds = HotspotManager.getBounds((WindowManager.LayoutParams) getLayoutParams());
+				HotspotManager.hotspotY = hotspotBounds.top;
+				HotspotManager.hotspotX = hotspotBounds.left;
 				int hs = hotspotBounds.width();
 				//未贴边时吸附到较近的屏幕边缘
 				if (hotspotBounds.left > 0 && hotspotBounds.right < HotspotManager.getInstance().getScreenWidth()) {

@@ -1,0 +1,186 @@
+package com.belsanex.ganga.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belsanex.ganga.usercenter.activity.PayRecordActivity;
+import com.belsanex.ganga.usercenter.activity.UserCenterActivity;
+import com.belsanex.ganga.yijie.sdk.HotspotManager;
+import com.belsanex.ganga.yijie.sdk.UserSession;
+import com.pelronix.kzwg.wmgm.MainActivity;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.Host;
+
+/** J11 and J18-J22: role info, and the user centre's screens opened from the floating menu. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+    private static int accounts;
+    private Host host;
+    private String name;
+
+    @Before
+    public void logIn() throws Exception {
+        UserSession.setSessionId("");
+        host = Host.launch();
+        name = "ucuser" + (++accounts);
+        Host.platform.addAccount(name, "pass1234");
+        MainActivity.doSdkLogin("OnLogin");
+        host.idle();
+        host.tap("account_login");
+        host.type("account_edit", name);
+        host.type("paw_edit", "pass1234");
+        host.tap("account_login_btn");
+        assertTrue(last(UnityPlayer.sent).startsWith("_sdkmanager.OnLogin {"));
+    }
+
+    @Test
+    public void roleInfoIsSubmitted() throws Exception {
+        int sent = UnityPlayer.sent.size();
+        MainActivity.doSdkSendRoleInfo("{\"role_type\":1,\"server_id\":2,\"server_name\":\"s\",\"role_id\":4,\"role_name\":\"r\","
+                + "\"role_level\":\"6\",\"partyName\":\"7\",\"roleVip\":\"8\",\"roleBalence\":\"9\"}");
+        host.idle();
+        assertEquals("_sdkmanager.LogDetail wm:上传角色成功:", last(UnityPlayer.sent));
+
+        MainActivity.doSdkSendRoleInfo("{\"role_type\":1,\"server_id\":2,\"server_name\":\"s\",\"role_name\":\"r\"}");
+        host.idle();
+        assertEquals("_sdkmanager.LogDetail wm:org.json.JSONException: No value for role_id", last(UnityPlayer.sent));
+        assertEquals(1, UnityPlayer.sent.subList(sent, UnityPlayer.sent.size()).stream().filter(l -> l.contains("上传角色成功")).count());
+    }
+
+    @Test
+    public void userCenterShowsBalanceAndSwitchesUser() throws Exception {
+        Host.platform.credit(name, 12345, 500);
+        openUserCenter();
+        assertEquals(name, text("username"));
+        assertEquals("平台币余额：123.45", text("currency_balance"));
+        assertEquals("钱包余额：5.00元", text("wallet"));
+
+        host.tap("btn_switch_user");
+        host.tap("alert_ok");
+        assertFalse(host.top() instanceof UserCenterActivity);
+        assertFalse(HotspotManager.getInstance().isShowing());
+        assertTrue(UnityPlayer.sent.contains("_sdkmanager.LogDetail wm:登出成功"));
+        host.tap("next_step"); // the saved account's login, from the callback flow begun again
+        assertTrue(last(UnityPlayer.sent).startsWith("_sdkmanager.OnLogin {"));
+    }
+
+    @Test
+    public void phoneAndEmailBindAndUnbind() throws Exception {
+        openUserCenter();
+        host.tap("account_binding_bar");
+        host.tap("btn_phone_bind");
+        host.type("account_input", "13900000011");
+        host.tap("btn_get_code");
+        host.type("code_input", Host.platform.lastCode("13900000011"));
+        host.type("password_input", "pass1234");
+        host.tap("btn_bind");
+        assertEquals("13900000011", text("phone_text"));
+
+        host.tap("btn_email_bind");
+        host.type("account_input", name + "@example.com");
+        host.tap("btn_get_code");
+        host.type("code_input", "000000");
+        host.type("password_input", "pass1234");
+        host.tap("btn_bind");
+        assertEquals(string("sf_verify_code_error"), last(host.toasts));
+        host.type("code_input", Host.platform.lastCode(name + "@example.com"));
+        host.tap("btn_bind");
+        assertEquals(name + "@example.com", text("email_bind_text"));
+
+        host.tap("btn_email_bind");
+        host.tap("btn_get_code");
+        host.type("code_input", Host.platform.lastCode(name + "@example.com"));
+        host.tap("btn_unbind");
+        assertEquals(string("sf_bind_state_unbind"), text("email_bind_text"));
+
+        host.tap("btn_phone_bind");
+        host.tap("btn_get_code");
+        host.type("code_input", Host.platform.lastCode("13900000011"));
+        host.tap("btn_unbind");
+        assertEquals(string("sf_bind_state_unbind"), text("phone_text"));
+        assertEquals(string("sf_bind_phone_text"), text("btn_phone_bind"));
+    }
+
+    @Test
+    public void changedPasswordIsTheNextLogin() throws Exception {
+        openUserCenter();
+        host.tap("modify_passwd_bar");
+        host.type("old_password_input", "pass1234");
+        host.type("new_password_input", "newpass99");
+        host.type("confirmed_password_input", "newpass98");
+        host.tap("btn_save_password");
+        assertEquals(string("sf_change_psw_error"), last(host.toasts));
+
+        host.type("confirmed_password_input", "newpass99");
+        host.tap("btn_save_password");
+        assertEquals(string("sf_change_psw_success"), host.toasts.get(host.toasts.size() - 1));
+        host.tap("account_login"); // logged out: the login dialog is back
+        host.type("account_edit", name);
+        host.type("paw_edit", "pass1234");
+        host.tap("account_login_btn");
+        assertEquals("密码错误", last(host.toasts));
+        host.type("paw_edit", "newpass99");
+        host.tap("account_login_btn");
+        assertTrue(last(UnityPlayer.sent).startsWith("_sdkmanager.OnLogin {"));
+    }
+
+    @Test
+    public void payRecordsPageOnScroll() throws Exception {
+        openUserCenter();
+        host.tap("pay_record_bar");
+        assertTrue(host.find("empty_tip").isShown());
+        host.back();
+
+        Host.platform.addOrders(name, 31, 600);
+        host.tap("pay_record_bar");
+        ListView list = (ListView) host.find("pay_list");
+        assertEquals(30, list.getCount());
+        assertEquals("订单号：T" + name + "-30", text("pay_trade"));
+        list.smoothScrollToPosition(29);
+        host.idle();
+        assertEquals(31, list.getCount());
+        assertEquals(31, PayRecordActivity.payData.size());
+    }
+
+    @Test
+    public void customerServiceShowsTheServersContacts() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_customer_service_parent");
+        ViewGroup rows = (ViewGroup) host.find("game_service_bar");
+        assertEquals(3, rows.getChildCount());
+        assertEquals("客服电话：010-00000000", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("客服QQ：10000", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals("客服邮箱：service@example.com", ((TextView) rows.getChildAt(2)).getText().toString());
+    }
+
+    private void openUserCenter() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_own_center_parent");
+        assertTrue(host.top() instanceof UserCenterActivity);
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private String string(String name) {
+        return host.top().getString(host.top().getResources().getIdentifier(name, "string", host.top().getPackageName()));
+    }
+
+    private static String last(List<String> lines) {
+        return lines.get(lines.size() - 1);
+    }
+}
