@@ -477,6 +477,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     toast.setText("未安装微信客户端");
                                     toast.show();
                                     resetMsg();
+                                    lin_pay.setClickable(true);
                                     return;
                                 }
                                 PayUtil.getInstance().setReturnUrl(orderID);

@@ -74,6 +74,10 @@ public class PurchaseTest {
         for (String row : new String[] {"lin_alipay", "lin_wxpay", "lin_bankpay", "lin_bankpay_nomal"}) {
             host.find(row);
         }
+        host.tap("lin_wxpay");
+        host.tap("lin_pay");
+        assertEquals("未安装微信客户端", host.toasts.get(host.toasts.size() - 1));
+        assertTrue(host.find("lin_pay").isClickable());
         host.back();
         assertEquals(List.of("_sdkmanager.PayFailed 支付失败"), pay(host, "J12-4"));
 
