@@ -179,7 +179,7 @@ public class Host {
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 if (wasTop) {
-                    activities.get(i - 1).start().resume();
+                    activities.get(i - 1).restart().resume();
                 }
                 System.out.println("Finished " + activity.getClass().getSimpleName());
                 changed = true;
