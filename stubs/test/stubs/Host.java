@@ -7,6 +7,7 @@
 package stubs;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,8 +17,10 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belsanex.ganga.usercenter.buoy.SFService;
+import com.belsanex.ganga.yijie.sdk.HotspotManager;
 import com.belsanex.ganga.yijie.sdk.SdkConfig;
 import com.fensalor.paylib.PayUtil;
 import com.pelronix.kzwg.wmgm.MainActivity;
@@ -65,6 +69,12 @@ public class Host {
         PayUtil.mHost = payWeb.host();
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
+        // Each launch is a new process: no service stub, ball or ball manager of an earlier launch.
+        SFService.mService = null;
+        HotspotManager.hotspotView = null;
+        Field hotspot = HotspotManager.class.getDeclaredField("instance");
+        hotspot.setAccessible(true);
+        hotspot.set(null, null);
         SFService service = Robolectric.setupService(SFService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SFService.class), service.onBind(new Intent(app, SFService.class)));
@@ -91,6 +101,7 @@ public class Host {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         long advanced = 0;
         while (true) {
+            task();
             looper.idle();
             if (collect() || busy() || !looper.isIdle()) {
                 Thread.sleep(5);
@@ -123,6 +134,13 @@ public class Host {
         } catch (ReflectiveOperationException e) {
             return false;
         }
+    }
+
+    /** The running task, as the device reports it to getRunningTasks: the top activity. */
+    private void task() {
+        ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+        info.topActivity = top().getComponentName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(info));
     }
 
     /** Whether a thread other than this one runs the app's code (a request under way). */
@@ -230,7 +248,7 @@ public class Host {
                 : top().getResources().getIdentifier(idText[0], "id", top().getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = id == 0 ? null : idText.length > 1 ? inRow(roots.get(i), id, idText[1]) : roots.get(i).findViewById(id);
+            View view = id == 0 ? byType(roots.get(i), idText[0]) : idText.length > 1 ? inRow(roots.get(i), id, idText[1]) : roots.get(i).findViewById(id);
             if (view instanceof AdapterView && idText.length > 1) { // a grid or list: its cell that shows the text
                 ViewGroup cells = (ViewGroup) view;
                 for (int c = 0; c < cells.getChildCount(); c++) {
@@ -242,6 +260,20 @@ public class Host {
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    /** A view without an id (the floating ball), by its type as show prints it. */
+    private static View byType(View view, String type) {
+        if (view.getClass().getSimpleName().equals(type)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View inRow(View view, int id, String text) {
@@ -278,10 +310,40 @@ public class Host {
     public void tap(String idName) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View view = find(idName);
-        if (!view.performClick() && !itemClick(view) && view instanceof Checkable) {
-            ((Checkable) view).toggle();
+        if (!view.performClick() && !itemClick(view)) {
+            if (view instanceof Checkable) {
+                ((Checkable) view).toggle();
+            } else {
+                touch(view, 0, 0); // a view that takes touches itself (the floating ball)
+            }
         }
         idle();
+    }
+
+    /** A finger put on the view's centre, moved by (dx, dy) pixels and lifted. */
+    public void drag(String idName, int dx, int dy) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(find(idName), dx, dy);
+        idle();
+    }
+
+    /** Touch events to the view's window: raw coordinates on the screen, the others in the window. */
+    private static void touch(View view, int dx, int dy) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        WindowManager.LayoutParams window = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? (WindowManager.LayoutParams) root.getLayoutParams() : new WindowManager.LayoutParams();
+        float x = window.x + at[0] + view.getWidth() / 2f, y = window.y + at[1] + view.getHeight() / 2f;
+        float[] steps = dx == 0 && dy == 0 ? new float[] {0, 0} : new float[] {0, 0.5f, 1, 1};
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < steps.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == steps.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time, action, x + steps[i] * dx, y + steps[i] * dy, 0);
+            event.offsetLocation(-window.x, -window.y);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     public void back() throws InterruptedException {

@@ -176,6 +176,13 @@ public class PlatformServer {
         a.wallet += wallet;
     }
 
+    /** Records paid orders of an account (hundredths each, newest first), as payments before this run left them. */
+    public synchronized void addOrders(String account, int count, long amount) {
+        for (int i = 0; i < count; i++) {
+            find(account).orders.add(0, new Order(amount, 1, "T" + account + "-" + i, System.currentTimeMillis()));
+        }
+    }
+
     /** An account that signed up by name before this run, as its registration left it. */
     public synchronized void addAccount(String name, String password) {
         create(name).pw = Hasher.hash(password);

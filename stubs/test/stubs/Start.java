@@ -67,13 +67,18 @@ public class Start {
                         break;
                     }
                     case "tap": host.tap(arg); break;
+                    case "drag": {
+                        String[] idMove = arg.split(" ");
+                        host.drag(idMove[0], Integer.parseInt(idMove[1]), Integer.parseInt(idMove[2]));
+                        break;
+                    }
                     case "back": host.back(); break;
                     case "":
                         break;
                     default:
                         System.out.println("[host] lines: login <cb> | switch | quit <cb> | pay <json> | role <json> | pause | resume"
                                 + " | stop | destroy | giftcode <code> | productpay <json> | recharge <money> | wallet <money>"
-                                + " | show | type <id> <text> | tap <id> | back | exit");
+                                + " | show | type <id> <text> | tap <id> | drag <id> <dx> <dy> | back | exit");
                 }
                 host.idle();
             } catch (Exception e) {

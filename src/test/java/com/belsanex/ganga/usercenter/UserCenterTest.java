@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.content.ClipboardManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import java.util.List;
 
 import stubs.Host;
 
-/** J11 and J18-J22: role info, and the user centre's screens opened from the floating menu. */
+/** J11 and J18-J23: role info, and the user centre's and gifts' screens opened from the floating menu. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private static int accounts;
@@ -164,6 +165,27 @@ public class UserCenterTest {
         assertEquals("客服电话：010-00000000", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("客服QQ：10000", ((TextView) rows.getChildAt(1)).getText().toString());
         assertEquals("客服邮箱：service@example.com", ((TextView) rows.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void giftIsClaimedAndItsCodeCopied() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_game_gift_parent");
+        host.tap("btn_receive 新手礼包");
+        assertEquals("领取成功", last(host.toasts));
+        host.tap("gift_name 进阶礼包");
+        host.tap("btn_copy");
+        String code = text("gift_code");
+        assertTrue(code, code.startsWith("G2-"));
+        host.tap("btn_copy");
+        ClipboardManager clipboard = host.top().getSystemService(ClipboardManager.class);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        host.back();
+        host.tap("tv_title 我的礼包");
+        host.tap("gift_name 新手礼包");
+        assertTrue(text("gift_code").startsWith("G1-"));
+        assertEquals(string("sf_copy"), text("btn_copy"));
     }
 
     private void openUserCenter() throws Exception {

@@ -35,7 +35,7 @@ public class GiftDetailsActivity extends Activity {
         View giftTitle = ResourceUtil.findViewByName(this, contentView, "gift_title");
         ImageView iconImage = (ImageView) ResourceUtil.findViewByName(this, giftTitle, "gift_icon");
         TextView nameText = (TextView) ResourceUtil.findViewByName(this, giftTitle, "gift_name");
-        TextView codeText = (TextView) ResourceUtil.findViewByName(this, giftTitle, "gift_code");
+        final TextView codeText = (TextView) ResourceUtil.findViewByName(this, giftTitle, "gift_code");
         final Button copyBtn = (Button) ResourceUtil.findViewByName(this, giftTitle, "btn_copy");
         TextView contentText = (TextView) ResourceUtil.findViewByName(this, contentView, "gift_content");
         TextView validityText = (TextView) ResourceUtil.findViewByName(this, contentView,"gift_validity");
@@ -76,10 +76,12 @@ public class GiftDetailsActivity extends Activity {
                         @Override
                         public void onCallBack(int state, String message) {
                             if (state == 0) {
-                                // Only the in-memory GiftInfo changes here. The returned message
-                                // becomes the code that a later tap copies.
+                                // The returned message is the code: shown here, and copied by a
+                                // later tap.
                                 giftInfo.setIsget(1);
                                 giftInfo.setCode(message);
+                                codeText.setText(message);
+                                copyBtn.setText(ResourceUtil.getString(GiftDetailsActivity.this, "sf_copy"));
                                 ToastUtil.show(GiftDetailsActivity.this.getApplicationContext(), "领取成功");
                             } else {
                                 ToastUtil.show(GiftDetailsActivity.this.getApplicationContext(), "领取失败");
