@@ -1,9 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.pelronix.kzwg.wmgm.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -48,11 +44,7 @@ public class FindPasswordTest {
     public void emailCodeSetsNewPassword() throws Exception {
         Host host = Host.launch();
         registerByName(host, "fpmail01", "mail1234");
-        View ball = (View) FloatingMenuView.contentView.getParent();
-        long t = SystemClock.uptimeMillis();
-        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        host.idle();
+        host.tap("FloatingMenuView");
         host.tap("left_own_center_parent");
         host.tap("account_binding_bar");
         host.tap("btn_email_bind");

@@ -1,9 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.pelronix.kzwg.wmgm.MainActivity;
 import com.unity3d.player.UnityPlayer;
 
@@ -28,11 +24,7 @@ public class GuestBindPhoneTest {
         host.tap("sure_btn");
         String guestLogin = UnityPlayer.sent.get(UnityPlayer.sent.size() - 1);
 
-        View ball = (View) FloatingMenuView.contentView.getParent();
-        long t = SystemClock.uptimeMillis();
-        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        host.idle();
+        host.tap("FloatingMenuView");
         host.tap("left_own_center_parent");
         host.type("phone_edit", "13800000241");
         try {
