@@ -181,8 +181,7 @@ public class UserCenterTest {
         ClipboardManager clipboard = host.top().getSystemService(ClipboardManager.class);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        host.back();
-        host.tap("tv_title 我的礼包");
+        host.back(); // the list is fetched again: both gifts are in my gifts now (Robolectric shows both tabs' lists)
         host.tap("gift_name 新手礼包");
         assertTrue(text("gift_code").startsWith("G1-"));
         assertEquals(string("sf_copy"), text("btn_copy"));
