@@ -30,6 +30,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        PlatformServer.setRealNameAsked(Boolean.getBoolean("stub.realName"));
         Host host = Host.launch();
         System.out.println("[host] platform server " + Host.platform.url() + ", pay web API " + Host.payWeb.host()
                 + ", pay return page " + Host.payWeb.returnUrl() + "; type help");
