@@ -110,6 +110,7 @@ public class PlatformServer {
     private final Map<String, Gift> giftCodes = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
     private static volatile boolean realNameAsked;
+    private volatile boolean chargeProhibited;
     private long nextUserId = 10001;
     private int nextRequest = 1;
 
@@ -161,6 +162,11 @@ public class PlatformServer {
     /** Whether the app check (86/87) tells the client to ask for real names at login and pay (set before a launch). */
     public static void setRealNameAsked(boolean asked) {
         realNameAsked = asked;
+    }
+
+    /** Whether the pay check (88/89) tells the client that this channel may not charge. */
+    public void setChargeProhibited(boolean prohibited) {
+        chargeProhibited = prohibited;
     }
 
     /** The last verification code sent for this account, phone or email (as the client sent it). */
@@ -304,7 +310,7 @@ public class PlatformServer {
     private void prohibitCheck(Req r) {
         boolean ok = r.in.i32() == APP_ID && r.in.i32() == APP_KEY;
         r.answer(new Out().str(requestId()).u16(ok ? 1 : 0).str(ok ? "" : "应用未登记")
-                .u16(ok ? 0 : 1).u16(ok ? 0 : 1));
+                .u16(ok ? 0 : 1).u16(ok && !chargeProhibited ? 0 : 1));
     }
 
     private void serviceInfo(Req r) {

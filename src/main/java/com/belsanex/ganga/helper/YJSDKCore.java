@@ -127,7 +127,7 @@ public class YJSDKCore {
 
 
     public void exit(Activity activity) {
-        YijieSdk.getInstance().onActivityCreated(activity);
+        YijieSdk.getInstance().onActivityDestroyed(activity);
     }
 
     public void onPause(Activity activity) {

@@ -84,5 +84,11 @@ public class PurchaseTest {
         Host.payWeb.markPaid("J12-5");
         assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "J12-5"));
         assertFalse(host.top() instanceof PayActivity);
+
+        Host.platform.setChargeProhibited(true); // the first pay after it waits for the reply
+        MainActivity.doSdkPay(order("J12-6"));
+        host.idle();
+        assertEquals("该渠道不允许支付", host.toasts.get(host.toasts.size() - 1));
+        assertFalse(host.top() instanceof PayActivity);
     }
 }

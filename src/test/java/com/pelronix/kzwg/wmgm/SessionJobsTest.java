@@ -99,6 +99,7 @@ public class SessionJobsTest {
         MainActivity.doSdkQuit("OnQuit");
         host.idle();
         assertEquals("_sdkmanager.OnQuit ", last());
+        assertFalse(AppContextHolder.isFloatingEnabled()); // the SDK cleaned up at exit
     }
 
     @Test

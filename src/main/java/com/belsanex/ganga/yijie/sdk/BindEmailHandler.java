@@ -25,7 +25,7 @@ class BindEmailHandler extends Handler {
 			break;
 		case 2:
 			// An empty server message is replaced by a fixed fallback text.
-			String message = String.valueOf(msg.obj);
+			String message = (String) msg.obj;
 			if (message == null || message.isEmpty()) {
 				message = "绑定邮箱失败";
 			}

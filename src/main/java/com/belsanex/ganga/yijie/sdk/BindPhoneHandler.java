@@ -26,7 +26,7 @@ class BindPhoneHandler extends Handler {
 				break;
 			case 2:
 				// Empty server text falls back to a fixed message.
-				String message = String.valueOf(msg.obj);
+				String message = (String) msg.obj;
 				if (message == null || message.isEmpty()) {
 					message = "绑定手机失败";
 				}

@@ -99,8 +99,11 @@ public class ByteScrambler {
     public static void writeFile(final byte[] data, final int offset, final int length, final File file) throws IOException {
         // Creates the file or truncates an existing one.
         final FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(data, offset, length);
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(data, offset, length);
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     public static void writeFile(final byte[] data, final File file) throws IOException {

@@ -17,7 +17,7 @@ class DialogHandler extends Handler {
                 this.dialog.onRegisterSuccess();
                 break;
             case 2:
-                String text = String.valueOf(message.obj);
+                String text = (String) message.obj;
                 if (text == null || text.isEmpty()) {
                     text = "用户注册失败";
                 }

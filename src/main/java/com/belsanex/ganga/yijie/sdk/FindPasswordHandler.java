@@ -25,7 +25,7 @@ class FindPasswordHandler extends Handler {
 				new LoginDialog(dialog.activity, dialog.fromBindFlow, "").show();
 				break;
 			case 2:
-				String message = String.valueOf(msg.obj);
+				String message = (String) msg.obj;
 				if (message == null || message.isEmpty()) {
 					message = "邮箱设置密码失败";
 				}

@@ -24,8 +24,8 @@ class FindPasswordHandler2 extends Handler {
                 loginDialog.show();
                 break;
             case 2:
-                // Only an empty message falls back to the default failure text.
-                String received = String.valueOf(msg.obj);
+                // An empty or missing message falls back to the default failure text.
+                String received = (String) msg.obj;
                 if (received == null || received.isEmpty()) {
                     received = "手机设置密码失败";
                 }

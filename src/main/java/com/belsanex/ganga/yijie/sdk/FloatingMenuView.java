@@ -149,7 +149,8 @@ public class FloatingMenuView extends RelativeLayout {
 			int deltaY = (int) Math.abs(event.getRawY() - downY);
 			long deltaTime = System.currentTimeMillis() - downTime;
 
-			if (deltaTime < clickTimeout
+			if (event.getAction() == MotionEvent.ACTION_UP
+					&& deltaTime < clickTimeout
 					&& deltaX < clickSlop
 					&& deltaY < clickSlop
 					&& HotspotManager.dockSide != HotspotManager.DockSide.Invalid) {

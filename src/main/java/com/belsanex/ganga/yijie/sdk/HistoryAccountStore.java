@@ -96,11 +96,11 @@ public class HistoryAccountStore {
 				// Otherwise earlier copies of username are removed so it is not listed twice.
 				if(!TextUtils.isEmpty(oldusername) && !oldusername.equals(username)){
 					if(oldusername.equals(mysname.get(i))){
-						mysname.remove(i);
+						mysname.remove(i--);
 					}
 				}else{
 					if(username.equals(mysname.get(i))){
-						mysname.remove(i);
+						mysname.remove(i--);
 					}	
 				}
 			}

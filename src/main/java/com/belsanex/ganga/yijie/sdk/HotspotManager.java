@@ -148,6 +148,10 @@ public class HotspotManager implements View.OnClickListener, FloatingMenuView.Ho
             FloatingMenuView.startAutoHideTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            if (hotspotView != null && hotspotView.getParent() == null) {
+                // the window was not added: the next show tries again
+                hotspotView = null;
+            }
         }
     }
 

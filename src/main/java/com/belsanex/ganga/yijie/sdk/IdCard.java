@@ -79,14 +79,15 @@ public class IdCard {
 
     /**
      * The weighted sum of the first 17 digits mod 11 picks the check character; sum 100 gives
-     * index 1, which is '0'. A non-digit can make the sum negative, and the lookup then throws.
+     * index 1, which is '0'. A non-digit can make the sum negative; floorMod still gives an index,
+     * and isValid then rejects the number for its non-digits.
      */
     private static char computeCheckChar(final CharSequence charSequence) {
         int sum = 0;
         for (int i = 0; i < 17; ++i) {
             sum += (charSequence.charAt(i) - '0') * IdCard.CHECK_WEIGHTS[i];
         }
-        return IdCard.CHECK_CHARS[sum % 11];
+        return IdCard.CHECK_CHARS[Math.floorMod(sum, 11)];
     }
 
     /**

@@ -41,10 +41,7 @@ public class LoginDialog extends Dialog {
     private RelativeLayout passwordRow;
     String lastAccount;
     ArrayList<String> historyAccounts;
-    /**
-     * Static field, so it holds the view of the most recently created LoginDialog.
-     */
-    private static LinearLayout bottomKey;
+    private LinearLayout bottomKey;
     ImageView dropdownKeyIcon;
     /**
      * Static and shared by every instance; each new dialog starts with it closed.

@@ -21,7 +21,7 @@ class LoginHandler extends Handler {
                 dialog.onLoginSuccess();
                 break;
             case 2:
-                String errorText = String.valueOf(msg.obj);
+                String errorText = (String) msg.obj;
                 if (errorText == null || errorText.isEmpty()) {
                     errorText = "登录失败";
                 }

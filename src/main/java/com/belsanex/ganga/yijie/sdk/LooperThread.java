@@ -11,7 +11,7 @@ import android.os.Message;
  */
 public class LooperThread implements Runnable {
 
-	private Handler handler = null;
+	private volatile Handler handler = null;
 	private static LooperThread instance = null;
 
 	/**
@@ -69,7 +69,9 @@ public class LooperThread implements Runnable {
 	 *            delay time in millis
 	 */
 	public void postDelayed(Runnable runnable, long delay) {
-		// Posts made before run sets handler, or after quit2, are logged and dropped.
+		// Posts made before run sets handler, or after quit2, are logged and dropped. The handler
+		// is read once, as quit2 may clear it meanwhile.
+		final Handler handler = this.handler;
 		if (handler == null) {
 			Logger.log("SFLooper handler == null");
 			return;
@@ -78,7 +80,7 @@ public class LooperThread implements Runnable {
 			message.obj = runnable;
 			message.what = 0;
 
-			getHandler().sendMessageDelayed(message, delay);
+			handler.sendMessageDelayed(message, delay);
 		}
 	}
 

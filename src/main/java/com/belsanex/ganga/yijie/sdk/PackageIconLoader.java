@@ -3,7 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
@@ -23,10 +25,16 @@ public class PackageIconLoader {
 		for (int i = 0; i < packs.size(); i++) {
 			PackageInfo p = packs.get(i);
 			if (p.packageName.equalsIgnoreCase(packageName)) {
-				// Assumes the icon is a BitmapDrawable; any other drawable type makes this cast
-				// throw ClassCastException.
-				return ((BitmapDrawable) p.applicationInfo
-						.loadIcon(packageManger)).getBitmap();
+				// An adaptive or vector icon is drawn into a bitmap of its own size.
+				Drawable icon = p.applicationInfo.loadIcon(packageManger);
+				if (icon instanceof BitmapDrawable) {
+					return ((BitmapDrawable) icon).getBitmap();
+				}
+				Bitmap bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()),
+						Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+				icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+				icon.draw(new Canvas(bitmap));
+				return bitmap;
 			}
 		}
 		return null;

@@ -52,7 +52,12 @@ public class PayManager2 {
     boolean prohibited = false;
 
     public void pay(Activity activity) {
-        if (!this.isProhibited(activity)) {
+        // The reply to the query goes on with payChecked.
+        this.isProhibited(activity);
+    }
+
+    void payChecked(Activity activity) {
+        if (!prohibited) {
             if (AppContextHolder.getLoginState() == 1 && AppContextHolder.getSdkState() == 0) {
                 loginThenPay(activity);
             } else {
@@ -78,8 +83,8 @@ public class PayManager2 {
         // 发起查询
         sender.sendWithStepAndRequest(activity, 0, false, builder,
                 88, 89,
-                new ProhibitCheckCallback(this));
-        // 返回
+                new ProhibitCheckCallback(this, activity));
+        // 返回上次的结果
         return prohibited;
     }
 

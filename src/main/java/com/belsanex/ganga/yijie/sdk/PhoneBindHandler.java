@@ -19,7 +19,7 @@ class PhoneBindHandler extends Handler {
                 dialog.onBindSuccess();
                 break;
             case 2:
-                String info = String.valueOf(msg.obj);
+                String info = (String) msg.obj;
                 if (info == null || info.isEmpty()) {
                     info = "手机注册失败";
                 }
@@ -55,7 +55,7 @@ class PhoneBindHandler extends Handler {
                         ResourceUtil.getString(dialog.activity, "sf_network_error"));
                 break;
             case 9:
-                String message = String.valueOf(msg.obj);
+                String message = (String) msg.obj;
                 if (message == null || message.isEmpty()) {
                     message = "获取次数达到上限";
                 }

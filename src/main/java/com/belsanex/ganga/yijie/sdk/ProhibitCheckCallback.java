@@ -1,10 +1,14 @@
 package com.belsanex.ganga.yijie.sdk;
 
+import android.app.Activity;
+
 class ProhibitCheckCallback implements ResponseListener {
     final PayManager2 payManager;
+    final Activity activity;
 
-    ProhibitCheckCallback(PayManager2 payManager) {
+    ProhibitCheckCallback(PayManager2 payManager, Activity activity) {
         this.payManager = payManager;
+        this.activity = activity;
     }
 
     @Override
@@ -27,6 +31,7 @@ class ProhibitCheckCallback implements ResponseListener {
         } else {
             DebugLog.log("paycheck", "请求失败" + networkErrorNotes);
         }
+        payManager.payChecked(activity);
 
     }
 }

@@ -21,7 +21,7 @@ class RoleSubmitHandler extends Handler {
 		case 2:
 			// String.valueOf never yields null, so only an empty message falls back to the default
 			// text.
-			String messageStr = String.valueOf(message.obj);
+			String messageStr = (String) message.obj;
 			
 			if(messageStr==null||messageStr.isEmpty()){
 				messageStr = "提交角色信息失败";

@@ -64,7 +64,8 @@ public class SignedResponse {
                         reader.skip(reader.readShort());
                     }
                 }
-                return !reader.isEnd() || reader.remaining() > 0;
+                // accepted when every field is read to the end, with no short read
+                return reader.isEnd() && !reader.hasError();
             }
         }
         return false;

@@ -21,7 +21,7 @@ class UnbindResultHandler extends Handler {
                 ToastUtil.show(this.dialog.context, ResourceUtil.getString(this.dialog.context, "sf_unbind_success"));
                 return;
             case 2:
-                String errorMessage = String.valueOf(message.obj);
+                String errorMessage = (String) message.obj;
                 if (errorMessage == null || errorMessage.isEmpty()) {
                     errorMessage = "";
                 }

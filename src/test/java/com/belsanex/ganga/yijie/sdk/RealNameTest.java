@@ -24,6 +24,10 @@ public class RealNameTest {
         int sent = UnityPlayer.sent.size();
         host.tap("btn_ok");
         assertEquals(ResourceUtil.getString(host.top(), "sf_real_name_empty"), host.toasts.get(host.toasts.size() - 1));
+        host.type("realname_input", "张三");
+        host.type("id_card_input", "110101 900307 1"); // a 15-digit number typed in groups
+        host.tap("btn_ok");
+        assertEquals(ResourceUtil.getString(host.top(), "sf_id_card_error"), host.toasts.get(host.toasts.size() - 1));
         register(host);
         assertTrue(UnityPlayer.sent.get(UnityPlayer.sent.size() - 1).startsWith("_sdkmanager.OnLogin {\"uid\":"));
         assertEquals(sent + 2, UnityPlayer.sent.size()); // LogDetail and OnLogin, once registered
