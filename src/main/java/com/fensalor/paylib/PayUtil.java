@@ -234,7 +234,8 @@ public class PayUtil {
 
     /**
      * The handler's 0 branch calls callBack, so an order that reaches that branch needs this
-     * overload, or a callBack kept from before.
+     * overload, or a callBack kept from before. Without either, it only opens the page of a
+     * Speedy or UnionPay order.
      */
     public void pay(ProductPayTypeEnum payType, PayParam payParam,Activity context, CallBack callBack) {
         this.callBack = callBack;
@@ -356,7 +357,8 @@ public class PayUtil {
                 url = (String) msg.obj;
                 String paytype = msg.getData().getString("paytype");
                 // These two types try an outside browser first and fall back to the in-app web
-                // view inside PayActivity. Either way, onToActivity is still called.
+                // view inside PayActivity. Either way, onToActivity is still called when a callBack
+                // is set.
                 if ("speedy".equals(paytype) || "unionpay".equals(paytype)) {
                     //快捷支付优先跳转浏览器，没有可用浏览器时加载内部网页
                     ActivityInfo browserApp = getBrowserApp(context);
@@ -368,12 +370,16 @@ public class PayUtil {
                         }
                     }
 
-                    callBack.onToActivity(url);
+                    if (callBack != null) {
+                        callBack.onToActivity(url);
+                    }
 
                 } else {
-                    callBack.onToActivity(url);
-                    // Only this branch clears callBack. A later 0 message then needs a new
-                    // callBack set through pay(..., callBack).
+                    if (callBack != null) {
+                        callBack.onToActivity(url);
+                    }
+                    // Only this branch clears callBack. A later 0 message calls none unless a new
+                    // callBack is set through pay(..., callBack).
                     callBack = null;
 
                 }

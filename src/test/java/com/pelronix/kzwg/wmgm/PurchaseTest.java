@@ -3,6 +3,8 @@ package com.pelronix.kzwg.wmgm;
 import android.widget.TextView;
 
 import com.fensalor.paylib.PayActivity;
+import com.fensalor.paylib.PayParam;
+import com.fensalor.paylib.PayUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import jc.pay.common.v2.ProductPayTypeEnum;
 import stubs.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +87,15 @@ public class PurchaseTest {
         Host.payWeb.markPaid("J12-5");
         assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "J12-5"));
         assertFalse(host.top() instanceof PayActivity);
+
+        MainActivity.doSdkPay(order("J12-6")); // an order through the pay without a CallBack
+        host.idle();
+        PayParam param = new PayParam();
+        param.setMoney("6.0");
+        param.setOrderID("J12-6");
+        PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, param, host.top());
+        host.idle();
+        host.find("webView"); // the order's page is shown
+        host.back();
     }
 }
