@@ -281,10 +281,10 @@ public class PayUtil {
                                 @Override
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
-                                        ((PayActivity) context).payCallBack.success(context);
+                                        ((PayActivity) payActivity).payCallBack.success(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付成功！", Toast.LENGTH_SHORT).show();
-                                    context.finish();
+                                    payActivity.finish();
                                 }
                             });
                         }
@@ -297,7 +297,7 @@ public class PayUtil {
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
                                         ((PayActivity) payActivity).resetMsg();
-                                        ((PayActivity) context).payCallBack.fail(context);
+                                        ((PayActivity) payActivity).payCallBack.fail(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付失败！", Toast.LENGTH_SHORT).show();
                                 }
@@ -312,7 +312,7 @@ public class PayUtil {
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
                                         ((PayActivity) payActivity).resetMsg();
-                                        ((PayActivity) context).payCallBack.fail(context);
+                                        ((PayActivity) payActivity).payCallBack.fail(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付失败：" + failMsg, Toast.LENGTH_SHORT).show();
                                 }
