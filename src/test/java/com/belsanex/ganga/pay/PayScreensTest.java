@@ -121,5 +121,11 @@ public class PayScreensTest {
         assertEquals("钱包充值：30元支付金额：30元", text(host, "pay_info_bar"));
         host.tap("recharge_button");
         assertEquals(List.of("payFail 2 支付取消", "payFail 2 支付取消"), results);
+
+        YJSDKHelper.rechargeCurrency(game, "400", null); // no pay listener: the result goes nowhere
+        host.idle();
+        host.tap("select_price 50");
+        host.tap("recharge_button");
+        assertNotEquals("YijieRechargeActivity", host.top().getClass().getSimpleName());
     }
 }

@@ -26,7 +26,10 @@ class PayButtonListener implements View.OnClickListener
 	    @Override
 	    public void onPaySucess()
 	    {
-		activity.payListner.paySuccess("支付成功立即到账");
+		if (PayManager.getInstance().getPayListener() != null)
+		{
+		    activity.payListner.paySuccess("支付成功立即到账");
+		}
 		activity.finish();
 	    }
 

@@ -365,15 +365,19 @@ public class YijieRechargeActivity extends Activity {
                     @Override
                     public void paySuccess(String message) {
                         // The screen closes before the result is passed to the listener captured
-                        // in onCreate.
+                        // in onCreate, when there is one.
                         YijieRechargeActivity.this.finish();
-                        payListner.paySuccess(message);
+                        if (PayManager.getInstance().getPayListener() != null) {
+                            payListner.paySuccess(message);
+                        }
                     }
 
                     @Override
                     public void payFail(int code, String message) {
                         YijieRechargeActivity.this.finish();
-                        payListner.payFail(code, message);
+                        if (PayManager.getInstance().getPayListener() != null) {
+                            payListner.payFail(code, message);
+                        }
                     }
                 });
             }
