@@ -1,6 +1,7 @@
 package com.belsanex.ganga.pay.channel.webpay;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.belsanex.ganga.yijie.sdk.Logger;
@@ -25,9 +26,9 @@ public class APaymentJSAPI {
     @JavascriptInterface
     public void notify(String encodeKey, int status) {
         Logger.debug("APaymentJSAPI notify: #encodedKey=" + encodeKey);
-        Handler handler = new Handler();
-        // The task is posted to a Handler rather than run inside this bridge call. The status
-        // argument is not passed on.
+        Handler handler = new Handler(Looper.getMainLooper());
+        // The task is posted to the main thread's Handler rather than run inside this bridge call.
+        // The status argument is not passed on.
         handler.post(new NotifyTask(this, encodeKey));
     }
 
@@ -36,7 +37,7 @@ public class APaymentJSAPI {
 
     @JavascriptInterface
     public void retry() {
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new RetryTask(this));
     }
 
