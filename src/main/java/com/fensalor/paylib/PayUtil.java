@@ -136,7 +136,7 @@ public class PayUtil {
     /**
      * Builds the order on the caller's thread, then creates it on a worker thread. When returnCode
      * is "1", it sends message 0 with the URL as obj and the pay type code under the bundle key
-     * "paytype".
+     * "paytype"; otherwise it sends -1.
      */
     public void pay(ProductPayTypeEnum payType, PayParam param,Activity context) {
         this.context = context;
@@ -208,8 +208,8 @@ public class PayUtil {
                 } else {
                     System.out.println("response:" + new Gson().toJson(response));
                     Log.e("test", "response:" + new Gson().toJson(response));
-                    // Only the return code "1" sends a message on to the handler.
-                    if (response.getReturnCode().equals("1")) {
+                    // The return code "1" sends the order on to the handler; any other sends -1.
+                    if ("1".equals(response.getReturnCode())) {
                         String url = response.getPayResponse().getUrl();
                         Message msg = handler.obtainMessage();
                         msg.obj = url;
@@ -224,6 +224,7 @@ public class PayUtil {
                     } else {
                         String errMsg = response.getErrorMsg();
                         Log.e("test", "获取订单错误：" + errMsg);
+                        handler.sendEmptyMessage(-1);
                     }
                 }
             }

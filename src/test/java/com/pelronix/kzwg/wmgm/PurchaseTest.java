@@ -97,5 +97,10 @@ public class PurchaseTest {
         host.idle();
         host.find("webView"); // the order's page is shown
         host.back();
+
+        Host.payWeb.refuse("J12-8");
+        assertEquals(List.of(), pay(host, "J12-8"));
+        assertEquals("请求失败，请重试！", host.toasts.get(host.toasts.size() - 1));
+        assertEquals("确认支付¥6.0", ((TextView) host.find("tv_msg")).getText().toString());
     }
 }
