@@ -351,7 +351,9 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        num = 0;
+        if (view == lin_pay) {
+            num = 0;
+        }
         isShow = false;
         isShowRequest = false;
 
@@ -478,6 +480,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     toast.show();
                                     resetMsg();
                                     lin_pay.setClickable(true);
+                                    num = -1;
                                     return;
                                 }
                                 PayUtil.getInstance().setReturnUrl(orderID);

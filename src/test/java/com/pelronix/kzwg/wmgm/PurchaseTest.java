@@ -17,6 +17,7 @@ import java.util.stream.Collectors;
 import jc.pay.common.v2.ProductPayTypeEnum;
 import stubs.Host;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,11 @@ public class PurchaseTest {
         for (String row : new String[] {"lin_alipay", "lin_wxpay", "lin_bankpay", "lin_bankpay_nomal"}) {
             host.find(row);
         }
+        host.tap("lin_bankpay"); // a row picked, no payment, then the screen paused and resumed: no result
+        getInstrumentation().callActivityOnPause(host.top());
+        getInstrumentation().callActivityOnResume(host.top());
+        host.idle();
+        assertTrue(results(from).stream().noneMatch(m -> m.contains("Pay")));
         host.tap("lin_wxpay");
         host.tap("lin_pay");
         assertEquals("未安装微信客户端", host.toasts.get(host.toasts.size() - 1));
