@@ -380,7 +380,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         } else if (view == lin_pay) {
             lin_pay.setClickable(false);
             if (listTypes == null || listTypes.size() == 0){
-
+                lin_pay.setClickable(true);
             }else {
                 progressBar.setVisibility(View.VISIBLE);
                 tv_msg.setText("正在支付...");

@@ -104,6 +104,14 @@ public class PurchaseTest {
         host.find("webView"); // the order's page is shown
         host.back();
 
+        Host.payWeb.offerNoPayTypes(true); // no pay type listed: the pay button still takes taps
+        MainActivity.doSdkPay(order("J12-7"));
+        host.idle();
+        Host.payWeb.offerNoPayTypes(false);
+        host.tap("lin_pay");
+        assertTrue(host.find("lin_pay").isClickable());
+        host.back();
+
         Host.payWeb.refuse("J12-8");
         assertEquals(List.of(), pay(host, "J12-8"));
         assertEquals("请求失败，请重试！", host.toasts.get(host.toasts.size() - 1));
