@@ -1,5 +1,7 @@
 package com.pelronix.kzwg.wmgm;
 
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fensalor.paylib.PayActivity;
@@ -101,7 +103,8 @@ public class PurchaseTest {
         param.setOrderID("J12-6");
         PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, param, host.top());
         host.idle();
-        host.find("webView"); // the order's page is shown
+        WebView page = (WebView) host.find("webView");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         host.back();
 
         Host.payWeb.offerNoPayTypes(true); // no pay type listed: the pay button still takes taps
