@@ -73,6 +73,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
     private String extra;
     private Toast toast;
     private int num = -1;
+    private int pollingNum; /**  本次支付 轮询查询次数  */
     private boolean isSuccess = false;
     private boolean isShow = false;
     private boolean isShowRequest = false;
@@ -353,6 +354,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         if (view == lin_pay) {
             num = 0;
+            pollingNum = PollingNum;
         }
         isShow = false;
         isShowRequest = false;
@@ -496,7 +498,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                 });
                             } else if (rb_bankpay.isChecked()) {
                                 //调用支付接口，再起线程请求支付状态。
-                                PollingNum = BankPollingNum + PollingNum;
+                                pollingNum = BankPollingNum + PollingNum;
                                 PayUtil.getInstance().setReturnUrl(orderID);
                                 PayUtil.getInstance().pay(ProductPayTypeEnum.Speedy, payParam, PayActivity.this, new CallBack() {
                                     @Override
@@ -507,7 +509,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     }
                                 });
                             } else  if (rb_bankpay_nomal.isChecked()) {
-                                PollingNum = BankPollingNum + PollingNum;
+                                pollingNum = BankPollingNum + PollingNum;
                                 PayUtil.getInstance().setReturnUrl(orderID);
                                 PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, payParam, PayActivity.this, new CallBack() {
                                     @Override
@@ -674,7 +676,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                     }
                     //超过轮询次数则判定失败
                     num++;
-                    if (num >= PollingNum) {
+                    if (num >= pollingNum) {
                         payCallBack.fail(PayActivity.this);
                         lin_payDetail.setVisibility(View.VISIBLE);
                         lin_webView.setVisibility(View.GONE);//隐藏WebView控件

@@ -158,11 +158,10 @@ public class PayUtil {
         productRequestOrder.setReturnUrl(returnUrl);
         productRequestOrder.setProductOrderNo(param.getOrderID());
         productRequestOrder.setGoodsId(param.getGoodsId());
-        // A null or blank pricing becomes "0". The trim is only used for the check: " 5" passes it
-        // but is parsed untrimmed, and BigDecimal throws on the space.
+        // A null or blank pricing becomes "0". Any other is parsed trimmed, so " 5" gives 5.
         String pricing = "0";
         if (param.getPricing() != null && !param.getPricing().trim().equals("")) {
-            pricing = param.getPricing();
+            pricing = param.getPricing().trim();
         }
         productRequestOrder.setPricing(new BigDecimal(pricing));
         productRequestOrder.setTest(param.isTest());
@@ -456,7 +455,7 @@ public class PayUtil {
         productRequestOrder.setGoodsId(param.getGoodsId());
         String pricing = "0";
         if (param.getPricing() != null && !param.getPricing().trim().equals("")) {
-            pricing = param.getPricing();
+            pricing = param.getPricing().trim();
         }
         productRequestOrder.setPricing(new BigDecimal(pricing));
         productRequestOrder.setTest(param.isTest());

@@ -41,7 +41,7 @@ class PayButtonListener implements View.OnClickListener
 		    // Failure uses code 1. The message is the prefix, a space, and the exception message
 		    // if there is one.
 		    String error = " ";
-		    if (e != null)
+		    if (e != null && e.getMessage() != null)
 		    {
 			error += e.getMessage();
 		    }

@@ -55,8 +55,10 @@ public class PriceGridAdapter extends BaseAdapter {
             priceTxtView.setBackgroundResource(ResourceUtil.getDrawableId(activity, "sf_price_unselected"));
 
         } else {
-            // The height is recomputed on reuse so that cells follow the parent's current height.
+            // The height is recomputed on reuse so that cells follow the parent's current height,
+            // and the text is set for the cell's new position.
             convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (parent.getHeight() - 16) / 2));
+            ((TextView) convertView).setText(priceStrMap[position]);
         }
         return convertView;
     }
