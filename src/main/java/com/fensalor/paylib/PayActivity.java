@@ -73,6 +73,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
     private String extra;
     private Toast toast;
     private int num = -1;
+    private int pollingNum; /**  本次支付 轮询查询次数  */
     private boolean isSuccess = false;
     private boolean isShow = false;
     private boolean isShowRequest = false;
@@ -312,7 +313,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -351,7 +352,10 @@ public class PayActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        num = 0;
+        if (view == lin_pay) {
+            num = 0;
+            pollingNum = PollingNum;
+        }
         isShow = false;
         isShowRequest = false;
 
@@ -378,7 +382,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         } else if (view == lin_pay) {
             lin_pay.setClickable(false);
             if (listTypes == null || listTypes.size() == 0){
-
+                lin_pay.setClickable(true);
             }else {
                 progressBar.setVisibility(View.VISIBLE);
                 tv_msg.setText("正在支付...");
@@ -478,6 +482,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     toast.show();
                                     resetMsg();
                                     lin_pay.setClickable(true);
+                                    num = -1;
                                     return;
                                 }
                                 PayUtil.getInstance().setReturnUrl(orderID);
@@ -493,7 +498,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                 });
                             } else if (rb_bankpay.isChecked()) {
                                 //调用支付接口，再起线程请求支付状态。
-                                PollingNum = BankPollingNum + PollingNum;
+                                pollingNum = BankPollingNum + PollingNum;
                                 PayUtil.getInstance().setReturnUrl(orderID);
                                 PayUtil.getInstance().pay(ProductPayTypeEnum.Speedy, payParam, PayActivity.this, new CallBack() {
                                     @Override
@@ -504,7 +509,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                                     }
                                 });
                             } else  if (rb_bankpay_nomal.isChecked()) {
-                                PollingNum = BankPollingNum + PollingNum;
+                                pollingNum = BankPollingNum + PollingNum;
                                 PayUtil.getInstance().setReturnUrl(orderID);
                                 PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, payParam, PayActivity.this, new CallBack() {
                                     @Override
@@ -671,7 +676,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
                     }
                     //超过轮询次数则判定失败
                     num++;
-                    if (num >= PollingNum) {
+                    if (num >= pollingNum) {
                         payCallBack.fail(PayActivity.this);
                         lin_payDetail.setVisibility(View.VISIBLE);
                         lin_webView.setVisibility(View.GONE);//隐藏WebView控件

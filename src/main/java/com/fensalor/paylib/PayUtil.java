@@ -136,7 +136,7 @@ public class PayUtil {
     /**
      * Builds the order on the caller's thread, then creates it on a worker thread. When returnCode
      * is "1", it sends message 0 with the URL as obj and the pay type code under the bundle key
-     * "paytype".
+     * "paytype"; otherwise it sends -1.
      */
     public void pay(ProductPayTypeEnum payType, PayParam param,Activity context) {
         this.context = context;
@@ -158,11 +158,10 @@ public class PayUtil {
         productRequestOrder.setReturnUrl(returnUrl);
         productRequestOrder.setProductOrderNo(param.getOrderID());
         productRequestOrder.setGoodsId(param.getGoodsId());
-        // A null or blank pricing becomes "0". The trim is only used for the check: " 5" passes it
-        // but is parsed untrimmed, and BigDecimal throws on the space.
+        // A null or blank pricing becomes "0". Any other is parsed trimmed, so " 5" gives 5.
         String pricing = "0";
         if (param.getPricing() != null && !param.getPricing().trim().equals("")) {
-            pricing = param.getPricing();
+            pricing = param.getPricing().trim();
         }
         productRequestOrder.setPricing(new BigDecimal(pricing));
         productRequestOrder.setTest(param.isTest());
@@ -208,8 +207,8 @@ public class PayUtil {
                 } else {
                     System.out.println("response:" + new Gson().toJson(response));
                     Log.e("test", "response:" + new Gson().toJson(response));
-                    // Only the return code "1" sends a message on to the handler.
-                    if (response.getReturnCode().equals("1")) {
+                    // The return code "1" sends the order on to the handler; any other sends -1.
+                    if ("1".equals(response.getReturnCode())) {
                         String url = response.getPayResponse().getUrl();
                         Message msg = handler.obtainMessage();
                         msg.obj = url;
@@ -224,6 +223,7 @@ public class PayUtil {
                     } else {
                         String errMsg = response.getErrorMsg();
                         Log.e("test", "获取订单错误：" + errMsg);
+                        handler.sendEmptyMessage(-1);
                     }
                 }
             }
@@ -234,7 +234,8 @@ public class PayUtil {
 
     /**
      * The handler's 0 branch calls callBack, so an order that reaches that branch needs this
-     * overload, or a callBack kept from before.
+     * overload, or a callBack kept from before. Without either, it only opens the page of a
+     * Speedy or UnionPay order.
      */
     public void pay(ProductPayTypeEnum payType, PayParam payParam,Activity context, CallBack callBack) {
         this.callBack = callBack;
@@ -280,10 +281,10 @@ public class PayUtil {
                                 @Override
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
-                                        ((PayActivity) context).payCallBack.success(context);
+                                        ((PayActivity) payActivity).payCallBack.success(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付成功！", Toast.LENGTH_SHORT).show();
-                                    context.finish();
+                                    payActivity.finish();
                                 }
                             });
                         }
@@ -296,7 +297,7 @@ public class PayUtil {
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
                                         ((PayActivity) payActivity).resetMsg();
-                                        ((PayActivity) context).payCallBack.fail(context);
+                                        ((PayActivity) payActivity).payCallBack.fail(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付失败！", Toast.LENGTH_SHORT).show();
                                 }
@@ -311,7 +312,7 @@ public class PayUtil {
                                 public void run() {
                                     if (payActivity instanceof PayActivity) {
                                         ((PayActivity) payActivity).resetMsg();
-                                        ((PayActivity) context).payCallBack.fail(context);
+                                        ((PayActivity) payActivity).payCallBack.fail(payActivity);
                                     }
                                     Toast.makeText(payActivity, "支付失败：" + failMsg, Toast.LENGTH_SHORT).show();
                                 }
@@ -356,7 +357,8 @@ public class PayUtil {
                 url = (String) msg.obj;
                 String paytype = msg.getData().getString("paytype");
                 // These two types try an outside browser first and fall back to the in-app web
-                // view inside PayActivity. Either way, onToActivity is still called.
+                // view inside PayActivity. Either way, onToActivity is still called when a callBack
+                // is set.
                 if ("speedy".equals(paytype) || "unionpay".equals(paytype)) {
                     //快捷支付优先跳转浏览器，没有可用浏览器时加载内部网页
                     ActivityInfo browserApp = getBrowserApp(context);
@@ -368,12 +370,16 @@ public class PayUtil {
                         }
                     }
 
-                    callBack.onToActivity(url);
+                    if (callBack != null) {
+                        callBack.onToActivity(url);
+                    }
 
                 } else {
-                    callBack.onToActivity(url);
-                    // Only this branch clears callBack. A later 0 message then needs a new
-                    // callBack set through pay(..., callBack).
+                    if (callBack != null) {
+                        callBack.onToActivity(url);
+                    }
+                    // Only this branch clears callBack. A later 0 message calls none unless a new
+                    // callBack is set through pay(..., callBack).
                     callBack = null;
 
                 }
@@ -449,7 +455,7 @@ public class PayUtil {
         productRequestOrder.setGoodsId(param.getGoodsId());
         String pricing = "0";
         if (param.getPricing() != null && !param.getPricing().trim().equals("")) {
-            pricing = param.getPricing();
+            pricing = param.getPricing().trim();
         }
         productRequestOrder.setPricing(new BigDecimal(pricing));
         productRequestOrder.setTest(param.isTest());

@@ -1,8 +1,12 @@
 package com.pelronix.kzwg.wmgm;
 
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fensalor.paylib.PayActivity;
+import com.fensalor.paylib.PayParam;
+import com.fensalor.paylib.PayUtil;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -12,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import jc.pay.common.v2.ProductPayTypeEnum;
 import stubs.Host;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +80,11 @@ public class PurchaseTest {
         for (String row : new String[] {"lin_alipay", "lin_wxpay", "lin_bankpay", "lin_bankpay_nomal"}) {
             host.find(row);
         }
+        host.tap("lin_bankpay"); // a row picked, no payment, then the screen paused and resumed: no result
+        getInstrumentation().callActivityOnPause(host.top());
+        getInstrumentation().callActivityOnResume(host.top());
+        host.idle();
+        assertTrue(results(from).stream().noneMatch(m -> m.contains("Pay")));
         host.tap("lin_wxpay");
         host.tap("lin_pay");
         assertEquals("未安装微信客户端", host.toasts.get(host.toasts.size() - 1));
@@ -85,8 +96,33 @@ public class PurchaseTest {
         assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "J12-5"));
         assertFalse(host.top() instanceof PayActivity);
 
+        MainActivity.doSdkPay(order("J12-6")); // an order through the pay without a CallBack
+        host.idle();
+        PayParam param = new PayParam();
+        param.setMoney("6.0");
+        param.setOrderID("J12-6");
+        PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, param, host.top());
+        host.idle();
+        WebView page = (WebView) host.find("webView");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        host.back();
+
+        Host.payWeb.offerNoPayTypes(true); // no pay type listed: the pay button still takes taps
+        MainActivity.doSdkPay(order("J12-7"));
+        host.idle();
+        Host.payWeb.offerNoPayTypes(false);
+        host.tap("lin_pay");
+        assertTrue(host.find("lin_pay").isClickable());
+        host.back();
+
+        Host.payWeb.refuse("J12-8");
+        assertEquals(List.of(), pay(host, "J12-8"));
+        assertEquals("请求失败，请重试！", host.toasts.get(host.toasts.size() - 1));
+        assertEquals("确认支付¥6.0", ((TextView) host.find("tv_msg")).getText().toString());
+        host.back();
+
         Host.platform.setChargeProhibited(true); // the first pay after it waits for the reply
-        MainActivity.doSdkPay(order("J12-6"));
+        MainActivity.doSdkPay(order("J12-9"));
         host.idle();
         assertEquals("该渠道不允许支付", host.toasts.get(host.toasts.size() - 1));
         assertFalse(host.top() instanceof PayActivity);
