@@ -27,6 +27,7 @@ import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belsanex.ganga.usercenter.activity.PayRecordActivity;
 import com.belsanex.ganga.usercenter.buoy.SFService;
 import com.belsanex.ganga.yijie.sdk.HotspotManager;
 import com.belsanex.ganga.yijie.sdk.SdkConfig;
@@ -69,8 +70,10 @@ public class Host {
         PayUtil.mHost = payWeb.host();
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        // Each launch is a new process: no service stub, ball or ball manager of an earlier launch.
+        // Each launch is a new process: no service stub, ball, ball manager or pay records of an earlier launch.
         SFService.mService = null;
+        PayRecordActivity.payData.clear();
+        PayRecordActivity.index = 0;
         HotspotManager.hotspotView = null;
         Field hotspot = HotspotManager.class.getDeclaredField("instance");
         hotspot.setAccessible(true);

@@ -176,10 +176,10 @@ public class PlatformServer {
         a.wallet += wallet;
     }
 
-    /** Records paid orders of an account (hundredths each, newest first), as payments before this run left them. */
-    public synchronized void addOrders(String account, int count, long amount) {
+    /** Records paid orders of an account (hundredths each, of a pay type, newest first), as payments before this run left them. */
+    public synchronized void addOrders(String account, int count, long amount, int payType) {
         for (int i = 0; i < count; i++) {
-            find(account).orders.add(0, new Order(amount, 1, "T" + account + "-" + i, System.currentTimeMillis()));
+            find(account).orders.add(0, new Order(amount, payType, "T" + account + "-" + i, System.currentTimeMillis()));
         }
     }
 

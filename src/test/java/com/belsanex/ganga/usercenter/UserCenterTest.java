@@ -145,7 +145,7 @@ public class UserCenterTest {
         assertTrue(host.find("empty_tip").isShown());
         host.back();
 
-        Host.platform.addOrders(name, 31, 600);
+        Host.platform.addOrders(name, 31, 600, 1);
         host.tap("pay_record_bar");
         ListView list = (ListView) host.find("pay_list");
         assertEquals(30, list.getCount());
@@ -154,6 +154,15 @@ public class UserCenterTest {
         host.idle();
         assertEquals(31, list.getCount());
         assertEquals(31, PayRecordActivity.payData.size());
+    }
+
+    @Test
+    public void payRecordOfAnotherPayTypeIsListed() throws Exception {
+        Host.platform.addOrders(name, 1, 600, 8);
+        openUserCenter();
+        host.tap("pay_record_bar");
+        assertEquals(1, ((ListView) host.find("pay_list")).getCount());
+        assertEquals("支付方式：", text("pay_type"));
     }
 
     @Test

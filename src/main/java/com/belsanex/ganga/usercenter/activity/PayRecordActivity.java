@@ -248,11 +248,11 @@ public class PayRecordActivity extends Activity {
                     if (pay.has("paytype")) {
                         String type = "";
                         // 16 is checked before the range lookup. Codes 1 to 7 map to
-                        // paytypeMap[code - 1], e.g. 3 gives the third entry. Zero or negative
+                        // paytypeMap[code - 1], e.g. 3 gives the third entry. Any other code
                         // leaves the type empty.
                         if (pay.getInt("paytype") == 16) {
                             type = paytypeMap[6];
-                        } else if (pay.getInt("paytype") >= 1) {
+                        } else if (pay.getInt("paytype") >= 1 && pay.getInt("paytype") <= paytypeMap.length) {
                             type = paytypeMap[pay.getInt("paytype") - 1];
                         }
                         String paytypestr = String
