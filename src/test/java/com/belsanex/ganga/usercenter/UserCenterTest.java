@@ -157,6 +157,25 @@ public class UserCenterTest {
     }
 
     @Test
+    public void payRecordPageThatFailedIsAskedForAgain() throws Exception {
+        Host.platform.addOrders(name, 60, 600, 1);
+        openUserCenter();
+        host.tap("pay_record_bar");
+        ListView list = (ListView) host.find("pay_list");
+        String session = UserSession.getSessionId();
+        UserSession.setSessionId("expired");
+        list.smoothScrollToPosition(29);
+        host.idle();
+        assertEquals("请先登录", last(host.toasts));
+        UserSession.setSessionId(session);
+        list.smoothScrollToPosition(0);
+        host.idle();
+        list.smoothScrollToPosition(29);
+        host.idle();
+        assertEquals(60, list.getCount());
+    }
+
+    @Test
     public void payRecordOfAnotherPayTypeIsListed() throws Exception {
         Host.platform.addOrders(name, 1, 600, 8);
         openUserCenter();

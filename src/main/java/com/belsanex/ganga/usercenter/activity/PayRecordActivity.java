@@ -48,14 +48,20 @@ public class PayRecordActivity extends Activity {
 
     /**
      * Shared by every instance and kept after this screen closes. onCreate fetches only when it is
-     * empty. UserCenterActivity.clearPayRecode empties it and also resets index and loadFlag.
+     * empty. UserCenterActivity.clearPayRecode empties it and also resets index, loadFlag and loading.
      */
     public static ArrayList<PayInfo> payData = new ArrayList<PayInfo>();
 
     /**
-     * Offset of the next page to request. It grows by MAX_COUNT per page, e.g. 0, 30, 60.
+     * Offset of the next page to request: the count of records loaded, e.g. 0, 30, 60.
      */
     public static int index = 0;
+
+    /**
+     * Set while a page requested on scroll is under way, so no other page is requested before it
+     * answers.
+     */
+    public static boolean loading = false;
 
     /**
      * Looked up by paytype minus 1 for codes 1 to 7. Code 16 uses the last entry.
@@ -100,12 +106,15 @@ public class PayRecordActivity extends Activity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Scroll state 0 is SCROLL_STATE_IDLE. The size check needs at least one full page
                 // loaded.
-                if (loadFlag && scrollState == 0 && payData.size() >= MAX_COUNT) {
+                if (loadFlag && scrollState == 0 && payData.size() >= MAX_COUNT && !loading) {
                     // A size that is not a multiple of 30 means the last page came back short, so
                     // there is nothing more to fetch. With 60 records the next request is at
                     // offset 60; with 45 records it stops.
                     if (payData.size() % MAX_COUNT == 0) {
-                        index += MAX_COUNT;
+                        // A page that failed leaves the size as it was, so the same page is asked
+                        // for again.
+                        index = payData.size();
+                        loading = true;
                         getPayList();
                         // Cleared so another idle event at the same spot does not request the same
                         // page before the next onScroll.
@@ -182,6 +191,7 @@ public class PayRecordActivity extends Activity {
         public void handleMessage(Message msg) {
             // Every result, success or error, dismisses the progress indicator.
             AppContextHolder.dismissProgress();
+            loading = false;
             switch (msg.what) {
                 case GET_PAYRECORD_SUCCESS:
                     if(payData.size() == 0) {

@@ -208,6 +208,7 @@ public class UserCenterActivity extends Activity {
     public void clearPayRecode(){
         PayRecordActivity.index = 0;
         PayRecordActivity.loadFlag = false;
+        PayRecordActivity.loading = false;
         if(PayRecordActivity.payData!=null){
             PayRecordActivity.payData.clear();
         }
