@@ -309,8 +309,9 @@ public class PayRecordActivity extends Activity {
                 sendMessage(GET_PAYRECORD_SUCCESS, "");
             } catch (JSONException e) {
                 // A malformed element stops parsing. Records added before it stay in payData, and
-                // no message is sent for this page.
+                // the page is reported as failed.
                 e.printStackTrace();
+                sendMessage(GET_PAYRECORD_ERROR, "");
             }
         }
     }
