@@ -215,6 +215,17 @@ public class UserCenterTest {
         assertEquals(string("sf_copy"), text("btn_copy"));
     }
 
+    @Test
+    public void giftListFetchedAgainInVainKeepsNoStaleRow() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_game_gift_parent");
+        host.tap("gift_name 进阶礼包");
+        UserSession.setSessionId("expired");
+        host.back(); // the list is fetched again, and the fetch fails
+        assertEquals("请先登录", last(host.toasts));
+        assertEquals(0, ((ListView) host.find("gift_list")).getChildCount()); // no row of the cleared list to tap
+    }
+
     private void openUserCenter() throws Exception {
         host.tap("FloatingMenuView");
         host.tap("left_own_center_parent");

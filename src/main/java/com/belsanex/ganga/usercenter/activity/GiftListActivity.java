@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -330,9 +331,12 @@ public class GiftListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Cleared first because getGiftList appends to both lists.
+		// Cleared first because getGiftList appends to both lists. The adapters are told, so no
+		// row shows a cleared entry while the list is fetched again.
 		receiveData.clear();
 		unreceiveData.clear();
+		unreceivedAdapter.notifyDataSetChanged();
+		((BaseAdapter) receivedList.getAdapter()).notifyDataSetChanged();
 		getGiftList();
 	}
 	
