@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
 import android.widget.ListView;
@@ -213,6 +214,18 @@ public class UserCenterTest {
         host.tap("gift_name 新手礼包");
         assertTrue(text("gift_code").startsWith("G1-"));
         assertEquals(string("sf_copy"), text("btn_copy"));
+    }
+
+    @Test
+    public void secondGiftClaimedFromItsRowBeforeTheListIsRedrawn() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_game_gift_parent");
+        View second = host.find("btn_receive 进阶礼包");
+        host.tap("btn_receive 新手礼包");
+        second.performClick();
+        host.idle();
+        assertEquals("领取成功", last(host.toasts));
+        assertEquals(0, ((ListView) host.find("gift_list")).getAdapter().getCount());
     }
 
     @Test

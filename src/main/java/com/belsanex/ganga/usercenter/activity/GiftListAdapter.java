@@ -77,24 +77,27 @@ public class GiftListAdapter extends BaseAdapter{
 			remainProgress.setProgress(0);
 		}
 		
+		// The row's gift, which the list may no longer hold at this position when the row is tapped
+		// or the claim answers.
+		final GiftInfo gift = giftData.get(position);
 		receive.setOnClickListener(new NoDoubleClickListener() {
 			@Override
 			public void onNoDoubleClick(View v) {
 				// Checked locally first, so a gift with none left never reaches the server.
-				if(giftData.get(position).getRemain() == 0){
+				if(gift.getRemain() == 0){
 					ToastUtil.show(context, "该礼包已被领完");
 					return;
 				}
-				if(giftData.get(position).getIsget() == 0){
-					YijieSdk2.getInstance().pay((Activity) context, giftData.get(position).getGiftid(),new YJInfoListener() {
+				if(gift.getIsget() == 0){
+					YijieSdk2.getInstance().pay((Activity) context, gift.getGiftid(),new YJInfoListener() {
 						@Override
 						public void onCallBack(int status, String json) {
 							if(status == 0){
-								// Marks the entry claimed, then removes it by the position
-								// captured when this row was built.
-								giftData.get(position).setIsget(1);
-								if(mListener != null){
-									mListener.delete(position);
+								// Marks the row's gift claimed, then removes it where the list now
+								// holds it, if it still does.
+								gift.setIsget(1);
+								if(mListener != null && giftData.indexOf(gift) >= 0){
+									mListener.delete(giftData.indexOf(gift));
 								}
 								
 								ToastUtil.show(context, "领取成功");
