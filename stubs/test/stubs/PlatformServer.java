@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -109,13 +110,14 @@ public class PlatformServer {
     private final List<Gift> gifts = new ArrayList<>();
     private final Map<String, Gift> giftCodes = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
-    private static volatile boolean realNameAsked;
+    private static volatile boolean realNameAsked, giftIcons;
     private long nextUserId = 10001;
     private int nextRequest = 1;
 
     private PlatformServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/fs/service", this::serve);
+        http.createContext("/icon.png", this::icon);
         gifts.add(new Gift(1, "新手礼包", "金币x1000, 体力x50", 100));
         gifts.add(new Gift(2, "进阶礼包", "钻石x100, 经验药水x5", 10));
         ops.put(OpCodes.PAYMENT, this::init);
@@ -163,6 +165,11 @@ public class PlatformServer {
         realNameAsked = asked;
     }
 
+    /** Whether the gift list gives each gift the icon this server serves (a 1x1 PNG); else no icon. */
+    public static void setGiftIcons(boolean icons) {
+        giftIcons = icons;
+    }
+
     /** The last verification code sent for this account, phone or email (as the client sent it). */
     public synchronized String lastCode(String account) {
         Code c = codes.get(account);
@@ -189,6 +196,13 @@ public class PlatformServer {
     }
 
     // ---- HTTP and framing
+
+    private void icon(HttpExchange ex) throws IOException {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        ex.sendResponseHeaders(200, png.length);
+        ex.getResponseBody().write(png);
+        ex.close();
+    }
 
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;
@@ -574,7 +588,7 @@ public class PlatformServer {
         Out o = new Out().u16(0).str("").i64(gifts.size());
         for (Gift g : gifts) {
             String code = r.user.gifts.get(g.id);
-            o.u16(code != null ? 1 : 0).i32(g.id).i32(APP_ID).str(g.name).str(g.content).str("")
+            o.u16(code != null ? 1 : 0).i32(g.id).i32(APP_ID).str(g.name).str(g.content).str(giftIcons ? url().replace("/fs/service", "/icon.png") : "")
                     .i32(g.total).i32(g.remain).str(day.format(new Date(now)))
                     .str(day.format(new Date(now + 30L * 24 * 3600 * 1000))).str(code);
         }

@@ -2,11 +2,14 @@ package com.belsanex.ganga.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import stubs.Host;
+import stubs.PlatformServer;
 
 /** J11 and J18-J23: role info, and the user centre's and gifts' screens opened from the floating menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,8 +202,10 @@ public class UserCenterTest {
 
     @Test
     public void giftIsClaimedAndItsCodeCopied() throws Exception {
+        PlatformServer.setGiftIcons(true);
         host.tap("FloatingMenuView");
         host.tap("left_game_gift_parent");
+        assertNotNull(((BitmapDrawable) ((ImageView) host.find("gift_icon 新手礼包")).getDrawable()).getBitmap());
         host.tap("btn_receive 新手礼包");
         assertEquals("领取成功", last(host.toasts));
         host.tap("gift_name 进阶礼包");

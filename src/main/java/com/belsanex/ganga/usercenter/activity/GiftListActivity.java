@@ -355,7 +355,7 @@ public class GiftListActivity extends Activity {
 	
 	/**
 	 * Downloads the image at the given URL off the main thread. An empty path or a failed read
-	 * yields null.
+	 * yields null; an image is stored as the game icon, and both lists redraw their rows with it.
 	 */
 	public class LoadICONTask extends AsyncTask<String, Void, Bitmap>{
 		@Override
@@ -388,6 +388,11 @@ public class GiftListActivity extends Activity {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			Logger.log("LoadICONTask onPostExecute");
+			if(result != null){
+				GameIconStore.saveIcon(getApplicationContext(), result);
+				unreceivedAdapter.notifyDataSetChanged();
+				((BaseAdapter) receivedList.getAdapter()).notifyDataSetChanged();
+			}
 		}
 	}
 	

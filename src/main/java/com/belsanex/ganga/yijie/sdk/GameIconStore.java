@@ -6,10 +6,11 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Loads and deletes the cached icon usersys/gameicon.dat in private storage.
+ * Saves, loads and deletes the cached icon usersys/gameicon.dat in private storage.
  */
 public class GameIconStore {
 	
@@ -23,6 +24,27 @@ public class GameIconStore {
 			return true;
 		}else{
 			return false;
+		}
+	}
+
+	public static void saveIcon(Context context, Bitmap icon) {
+		SdkLog.log("GameIcon saveIcon");
+		String path = null;
+		path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(new File(path,"gameicon.dat"));
+			icon.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}finally{
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
