@@ -64,13 +64,12 @@ public class AccountBindingActivity extends Activity {
     String boundPhone = "";
     String boundEmail = "";
     /**
-     * Static, so these hold the views of the most recently created instance, and those are the
-     * views mHandler updates.
+     * This screen's views, which mHandler updates.
      */
-    static Button bindPhoneButton;
-    static Button bindEmailButton;
-    static TextView bindPhoneText;
-    static TextView bindEmailText;
+    Button bindPhoneButton;
+    Button bindEmailButton;
+    TextView bindPhoneText;
+    TextView bindEmailText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
