@@ -190,6 +190,27 @@ public class UserCenterTest {
     }
 
     @Test
+    public void nextAccountAfterAPasswordChangeSeesItsOwnPayRecords() throws Exception {
+        Host.platform.addOrders(name, 1, 600, 1);
+        Host.platform.addAccount(name + "b", "pass1234");
+        openUserCenter();
+        host.tap("pay_record_bar");
+        host.back();
+        host.tap("modify_passwd_bar");
+        host.type("old_password_input", "pass1234");
+        host.type("new_password_input", "newpass99");
+        host.type("confirmed_password_input", "newpass99");
+        host.tap("btn_save_password");
+        host.tap("account_login");
+        host.type("account_edit", name + "b");
+        host.type("paw_edit", "pass1234");
+        host.tap("account_login_btn");
+        openUserCenter();
+        host.tap("pay_record_bar");
+        assertTrue(host.find("empty_tip").isShown());
+    }
+
+    @Test
     public void customerServiceShowsTheServersContacts() throws Exception {
         host.tap("FloatingMenuView");
         host.tap("left_customer_service_parent");

@@ -156,6 +156,7 @@ public class UserCenterActivity extends Activity {
                         YijieSdk.getInstance().logout(UserCenterActivity.this,new LogoutHelper.LogoutCallback() {
                             @Override
                             public void success() {
+                                clearPayRecode();
                                 finish();
                             }
                         });
@@ -181,9 +182,10 @@ public class UserCenterActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 子界面返回码
         if(resultCode == 1) {
-            // A result code of 1 from a child screen means the account was signed out. Close this
-            // screen, mark the account as switched, drop the login state, update the stored login
-            // info and notify the SDK login listener.
+            // A result code of 1 from a child screen means the account was signed out. Clear the
+            // kept pay records, close this screen, mark the account as switched, drop the login
+            // state, update the stored login info and notify the SDK login listener.
+            clearPayRecode();
             finish();
             AppContextHolder.accountSwitched = true;
             AppContextHolder.setLoginState(false);
