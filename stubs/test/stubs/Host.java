@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.CountDownTimer;
 import android.os.Looper;
 import android.os.Message;
@@ -27,6 +28,7 @@ import android.widget.Checkable;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belsanex.ganga.usercenter.activity.PayRecordActivity;
 import com.belsanex.ganga.usercenter.buoy.SFService;
 import com.belsanex.ganga.yijie.sdk.HotspotManager;
 import com.belsanex.ganga.yijie.sdk.SdkConfig;
@@ -46,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +72,10 @@ public class Host {
         PayUtil.mHost = payWeb.host();
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        // Each launch is a new process: no service stub, ball or ball manager of an earlier launch.
+        // Each launch is a new process: no service stub, ball, ball manager or pay records of an earlier launch.
         SFService.mService = null;
+        PayRecordActivity.payData.clear();
+        PayRecordActivity.index = 0;
         HotspotManager.hotspotView = null;
         Field hotspot = HotspotManager.class.getDeclaredField("instance");
         hotspot.setAccessible(true);
@@ -143,8 +148,12 @@ public class Host {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(info));
     }
 
-    /** Whether a thread other than this one runs the app's code (a request under way). */
+    /** Whether a thread other than this one runs the app's code (a request under way), or an AsyncTask is queued or running. */
     private static boolean busy() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (tasks.getTaskCount() > tasks.getCompletedTaskCount()) {
+            return true;
+        }
         for (var entry : Thread.getAllStackTraces().entrySet()) {
             if (entry.getKey() == Thread.currentThread()) {
                 continue;

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -109,7 +110,7 @@ public class PlatformServer {
     private final List<Gift> gifts = new ArrayList<>();
     private final Map<String, Gift> giftCodes = new HashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
-    private static volatile boolean realNameAsked;
+    private static volatile boolean realNameAsked, giftIcons;
     private volatile boolean chargeProhibited;
     private long nextUserId = 10001;
     private int nextRequest = 1;
@@ -117,6 +118,7 @@ public class PlatformServer {
     private PlatformServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/fs/service", this::serve);
+        http.createContext("/icon.png", this::icon);
         gifts.add(new Gift(1, "新手礼包", "金币x1000, 体力x50", 100));
         gifts.add(new Gift(2, "进阶礼包", "钻石x100, 经验药水x5", 10));
         ops.put(OpCodes.PAYMENT, this::init);
@@ -169,6 +171,11 @@ public class PlatformServer {
         chargeProhibited = prohibited;
     }
 
+    /** Whether the gift list gives each gift the icon this server serves (a 1x1 PNG); else no icon. */
+    public static void setGiftIcons(boolean icons) {
+        giftIcons = icons;
+    }
+
     /** The last verification code sent for this account, phone or email (as the client sent it). */
     public synchronized String lastCode(String account) {
         Code c = codes.get(account);
@@ -182,10 +189,10 @@ public class PlatformServer {
         a.wallet += wallet;
     }
 
-    /** Records paid orders of an account (hundredths each, newest first), as payments before this run left them. */
-    public synchronized void addOrders(String account, int count, long amount) {
+    /** Records paid orders of an account (hundredths each, of a pay type, newest first), as payments before this run left them. */
+    public synchronized void addOrders(String account, int count, long amount, int payType) {
         for (int i = 0; i < count; i++) {
-            find(account).orders.add(0, new Order(amount, 1, "T" + account + "-" + i, System.currentTimeMillis()));
+            find(account).orders.add(0, new Order(amount, payType, "T" + account + "-" + i, System.currentTimeMillis()));
         }
     }
 
@@ -195,6 +202,13 @@ public class PlatformServer {
     }
 
     // ---- HTTP and framing
+
+    private void icon(HttpExchange ex) throws IOException {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        ex.sendResponseHeaders(200, png.length);
+        ex.getResponseBody().write(png);
+        ex.close();
+    }
 
     private void serve(HttpExchange ex) throws IOException {
         byte[] out;
@@ -580,7 +594,7 @@ public class PlatformServer {
         Out o = new Out().u16(0).str("").i64(gifts.size());
         for (Gift g : gifts) {
             String code = r.user.gifts.get(g.id);
-            o.u16(code != null ? 1 : 0).i32(g.id).i32(APP_ID).str(g.name).str(g.content).str("")
+            o.u16(code != null ? 1 : 0).i32(g.id).i32(APP_ID).str(g.name).str(g.content).str(giftIcons ? url().replace("/fs/service", "/icon.png") : "")
                     .i32(g.total).i32(g.remain).str(day.format(new Date(now)))
                     .str(day.format(new Date(now + 30L * 24 * 3600 * 1000))).str(code);
         }

@@ -2,10 +2,14 @@ package com.belsanex.ganga.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.content.ClipboardManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import stubs.Host;
+import stubs.PlatformServer;
 
 /** J11 and J18-J23: role info, and the user centre's and gifts' screens opened from the floating menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +150,7 @@ public class UserCenterTest {
         assertTrue(host.find("empty_tip").isShown());
         host.back();
 
-        Host.platform.addOrders(name, 31, 600);
+        Host.platform.addOrders(name, 31, 600, 1);
         host.tap("pay_record_bar");
         ListView list = (ListView) host.find("pay_list");
         assertEquals(30, list.getCount());
@@ -154,6 +159,55 @@ public class UserCenterTest {
         host.idle();
         assertEquals(31, list.getCount());
         assertEquals(31, PayRecordActivity.payData.size());
+    }
+
+    @Test
+    public void payRecordPageThatFailedIsAskedForAgain() throws Exception {
+        Host.platform.addOrders(name, 60, 600, 1);
+        openUserCenter();
+        host.tap("pay_record_bar");
+        ListView list = (ListView) host.find("pay_list");
+        String session = UserSession.getSessionId();
+        UserSession.setSessionId("expired");
+        list.smoothScrollToPosition(29);
+        host.idle();
+        assertEquals("请先登录", last(host.toasts));
+        UserSession.setSessionId(session);
+        list.smoothScrollToPosition(0);
+        host.idle();
+        list.smoothScrollToPosition(29);
+        host.idle();
+        assertEquals(60, list.getCount());
+    }
+
+    @Test
+    public void payRecordOfAnotherPayTypeIsListed() throws Exception {
+        Host.platform.addOrders(name, 1, 600, 8);
+        openUserCenter();
+        host.tap("pay_record_bar");
+        assertEquals(1, ((ListView) host.find("pay_list")).getCount());
+        assertEquals("支付方式：", text("pay_type"));
+    }
+
+    @Test
+    public void nextAccountAfterAPasswordChangeSeesItsOwnPayRecords() throws Exception {
+        Host.platform.addOrders(name, 1, 600, 1);
+        Host.platform.addAccount(name + "b", "pass1234");
+        openUserCenter();
+        host.tap("pay_record_bar");
+        host.back();
+        host.tap("modify_passwd_bar");
+        host.type("old_password_input", "pass1234");
+        host.type("new_password_input", "newpass99");
+        host.type("confirmed_password_input", "newpass99");
+        host.tap("btn_save_password");
+        host.tap("account_login");
+        host.type("account_edit", name + "b");
+        host.type("paw_edit", "pass1234");
+        host.tap("account_login_btn");
+        openUserCenter();
+        host.tap("pay_record_bar");
+        assertTrue(host.find("empty_tip").isShown());
     }
 
     @Test
@@ -169,8 +223,10 @@ public class UserCenterTest {
 
     @Test
     public void giftIsClaimedAndItsCodeCopied() throws Exception {
+        PlatformServer.setGiftIcons(true);
         host.tap("FloatingMenuView");
         host.tap("left_game_gift_parent");
+        assertNotNull(((BitmapDrawable) ((ImageView) host.find("gift_icon 新手礼包")).getDrawable()).getBitmap());
         host.tap("btn_receive 新手礼包");
         assertEquals("领取成功", last(host.toasts));
         host.tap("gift_name 进阶礼包");
@@ -185,6 +241,29 @@ public class UserCenterTest {
         host.tap("gift_name 新手礼包");
         assertTrue(text("gift_code").startsWith("G1-"));
         assertEquals(string("sf_copy"), text("btn_copy"));
+    }
+
+    @Test
+    public void secondGiftClaimedFromItsRowBeforeTheListIsRedrawn() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_game_gift_parent");
+        View second = host.find("btn_receive 进阶礼包");
+        host.tap("btn_receive 新手礼包");
+        second.performClick();
+        host.idle();
+        assertEquals("领取成功", last(host.toasts));
+        assertEquals(0, ((ListView) host.find("gift_list")).getAdapter().getCount());
+    }
+
+    @Test
+    public void giftListFetchedAgainInVainKeepsNoStaleRow() throws Exception {
+        host.tap("FloatingMenuView");
+        host.tap("left_game_gift_parent");
+        host.tap("gift_name 进阶礼包");
+        UserSession.setSessionId("expired");
+        host.back(); // the list is fetched again, and the fetch fails
+        assertEquals("请先登录", last(host.toasts));
+        assertEquals(0, ((ListView) host.find("gift_list")).getChildCount()); // no row of the cleared list to tap
     }
 
     private void openUserCenter() throws Exception {

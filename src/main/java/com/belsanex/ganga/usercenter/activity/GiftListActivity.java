@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -330,9 +331,12 @@ public class GiftListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Cleared first because getGiftList appends to both lists.
+		// Cleared first because getGiftList appends to both lists. The adapters are told, so no
+		// row shows a cleared entry while the list is fetched again.
 		receiveData.clear();
 		unreceiveData.clear();
+		unreceivedAdapter.notifyDataSetChanged();
+		((BaseAdapter) receivedList.getAdapter()).notifyDataSetChanged();
 		getGiftList();
 	}
 	
@@ -351,7 +355,7 @@ public class GiftListActivity extends Activity {
 	
 	/**
 	 * Downloads the image at the given URL off the main thread. An empty path or a failed read
-	 * yields null.
+	 * yields null; an image is stored as the game icon, and both lists redraw their rows with it.
 	 */
 	public class LoadICONTask extends AsyncTask<String, Void, Bitmap>{
 		@Override
@@ -384,6 +388,11 @@ public class GiftListActivity extends Activity {
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			Logger.log("LoadICONTask onPostExecute");
+			if(result != null){
+				GameIconStore.saveIcon(getApplicationContext(), result);
+				unreceivedAdapter.notifyDataSetChanged();
+				((BaseAdapter) receivedList.getAdapter()).notifyDataSetChanged();
+			}
 		}
 	}
 	
