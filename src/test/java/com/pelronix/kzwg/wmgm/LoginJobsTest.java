@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubs.Host;
 
-/** J1-J5: launch and the first logins, as a player and Unity's script go through them. */
+/** Launch and the first logins, as a player and Unity's script go through them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private Host host;

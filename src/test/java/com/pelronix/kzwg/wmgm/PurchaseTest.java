@@ -53,7 +53,7 @@ public class PurchaseTest {
     public void unpaidOrderFailsAndPaidOrderSucceeds() throws Exception {
         Host host = Host.launch();
         int from = UnityPlayer.sent.size();
-        MainActivity.doSdkPay(order("J12-1"));
+        MainActivity.doSdkPay(order("order-1"));
         host.idle();
         assertEquals("请先登录", host.toasts.get(host.toasts.size() - 1));
 
@@ -67,13 +67,13 @@ public class PurchaseTest {
         }
         host.type("code_edit", Host.platform.lastCode("13800000101"));
         host.tap("start_game_btn");
-        MainActivity.doSdkPay(order("J12-2").replace(",\"goodId\":\"g1\"", ""));
+        MainActivity.doSdkPay(order("order-2").replace(",\"goodId\":\"g1\"", ""));
         host.idle();
         assertTrue(UnityPlayer.sent.get(UnityPlayer.sent.size() - 1).contains("JSONException"));
         assertFalse(host.started.contains("com.fensalor.paylib.PayActivity"));
         assertTrue(results(from).stream().noneMatch(m -> m.contains("Pay")));
 
-        MainActivity.doSdkPay(order("J12-3"));
+        MainActivity.doSdkPay(order("order-3"));
         host.idle();
         assertEquals("Gems", ((TextView) host.find("tv_name")).getText().toString());
         assertEquals("¥6.0", ((TextView) host.find("tv_money")).getText().toString());
@@ -90,17 +90,17 @@ public class PurchaseTest {
         assertEquals("未安装微信客户端", host.toasts.get(host.toasts.size() - 1));
         assertTrue(host.find("lin_pay").isClickable());
         host.back();
-        assertEquals(List.of("_sdkmanager.PayFailed 支付失败"), pay(host, "J12-4"));
+        assertEquals(List.of("_sdkmanager.PayFailed 支付失败"), pay(host, "order-4"));
 
-        Host.payWeb.markPaid("J12-5");
-        assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "J12-5"));
+        Host.payWeb.markPaid("order-5");
+        assertEquals(List.of("_sdkmanager.PaySuccess "), pay(host, "order-5"));
         assertFalse(host.top() instanceof PayActivity);
 
-        MainActivity.doSdkPay(order("J12-6")); // an order through the pay without a CallBack
+        MainActivity.doSdkPay(order("order-6")); // an order through the pay without a CallBack
         host.idle();
         PayParam param = new PayParam();
         param.setMoney("6.0");
-        param.setOrderID("J12-6");
+        param.setOrderID("order-6");
         PayUtil.getInstance().pay(ProductPayTypeEnum.UnionPay, param, host.top());
         host.idle();
         WebView page = (WebView) host.find("webView");
@@ -108,21 +108,21 @@ public class PurchaseTest {
         host.back();
 
         Host.payWeb.offerNoPayTypes(true); // no pay type listed: the pay button still takes taps
-        MainActivity.doSdkPay(order("J12-7"));
+        MainActivity.doSdkPay(order("order-7"));
         host.idle();
         Host.payWeb.offerNoPayTypes(false);
         host.tap("lin_pay");
         assertTrue(host.find("lin_pay").isClickable());
         host.back();
 
-        Host.payWeb.refuse("J12-8");
-        assertEquals(List.of(), pay(host, "J12-8"));
+        Host.payWeb.refuse("order-8");
+        assertEquals(List.of(), pay(host, "order-8"));
         assertEquals("请求失败，请重试！", host.toasts.get(host.toasts.size() - 1));
         assertEquals("确认支付¥6.0", ((TextView) host.find("tv_msg")).getText().toString());
         host.back();
 
         Host.platform.setChargeProhibited(true); // the first pay after it waits for the reply
-        MainActivity.doSdkPay(order("J12-9"));
+        MainActivity.doSdkPay(order("order-9"));
         host.idle();
         assertEquals("该渠道不允许支付", host.toasts.get(host.toasts.size() - 1));
         assertFalse(host.top() instanceof PayActivity);

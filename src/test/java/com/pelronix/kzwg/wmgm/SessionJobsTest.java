@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.Host;
 
-/** J6, J9, J10, J13: what follows a login, as a player and Unity's script go through it. */
+/** What follows a login, as a player and Unity's script go through it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     private Host host;
