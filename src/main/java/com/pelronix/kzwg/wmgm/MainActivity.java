@@ -135,8 +135,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * The float view is hidden on stop but not shown on resume. It reappears only after a
-     * successful login.
+     * The float view is hidden on stop (the SDK hides it on pause too). onResume shows it again
+     * while a player is logged in.
      */
     @Override
     protected void onStop() {
