@@ -2,6 +2,7 @@ package com.belsanex.ganga.pay.activity;
 
 import android.view.View;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.yijie.sdk.PayManager;
 import com.belsanex.ganga.yijie.sdk.PayRequester;
 
@@ -56,7 +57,7 @@ class PayButtonListener implements View.OnClickListener
 		if (PayManager.getInstance().getPayListener() != null)
 		{
 		    // Cancel is reported with code 2.
-		    activity.payListner.payFail(2, "支付取消");
+		    activity.payListner.payFail(YJResultData.PAY_CANCEL, "支付取消");
 		}
 		activity.finish();
 

@@ -11,12 +11,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJPayListener;
 import com.belsanex.ganga.yijie.sdk.AppContextHolder;
 import com.belsanex.ganga.yijie.sdk.CurrencyManager;
 import com.belsanex.ganga.yijie.sdk.Logger;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.PayManager;
+import com.belsanex.ganga.yijie.sdk.PayRequester;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.SessionStore;
 import com.belsanex.ganga.yijie.sdk.UserSession;
@@ -51,7 +53,7 @@ public class YijiePayActivity extends Activity{
 				if(PayManager.getInstance().getPayListener()!=null){
 					// The back button reports a cancel with code 2, the same code as the pay
 					// listener's cancel path.
-					payListner.payFail(2, "pay cancel");
+					payListner.payFail(YJResultData.PAY_CANCEL, "pay cancel");
 				}
 				finish();
 			}
@@ -90,7 +92,7 @@ public class YijiePayActivity extends Activity{
     	if (SessionStore.getActualPay() == 0)
     	{
     		//无需另外付款，不显示支付方式
-    		selectPayType = 128;
+    		selectPayType = PayRequester.PAY_TYPE_PLATFORM;
 			tvPayType.setVisibility(View.INVISIBLE);
 			rgPayWay.setVisibility(View.INVISIBLE);
 			return;

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJPayListener;
 import com.belsanex.ganga.yijie.sdk.AppContextHolder;
 import com.belsanex.ganga.yijie.sdk.CurrencyManager;
@@ -92,7 +93,7 @@ public class YijieRechargeActivity extends Activity {
             @Override
             public void onNoDoubleClick(View v) {
                 if (PayManager.getInstance().getPayListener() != null) {
-                    payListner.payFail(2, "pay cancel");
+                    payListner.payFail(YJResultData.PAY_CANCEL, "pay cancel");
                 }
                 YijieRechargeActivity.this.finish();
             }
@@ -354,7 +355,7 @@ public class YijieRechargeActivity extends Activity {
                 if (YijieRechargeActivity.this.payRemain == 0) {
                     // This can only happen for a nonzero price where the wallet covers the whole
                     // cost. Login type 2 always leaves payRemain at price * 100.
-                    YijieRechargeActivity.this.selectPayType = 128;
+                    YijieRechargeActivity.this.selectPayType = PayRequester.PAY_TYPE_PLATFORM;
                 }
 
                 // Both values are stored before the request. setLastLoginTime receives the price
