@@ -312,7 +312,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         webSettings.setDefaultTextEncodingName("utf-8");
 
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

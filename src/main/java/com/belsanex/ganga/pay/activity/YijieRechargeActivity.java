@@ -146,7 +146,7 @@ public class YijieRechargeActivity extends Activity {
         priceGrid.setAdapter(adapter);
         // A transparent selector leaves the highlight to the background drawables set in the click
         // handler.
-        priceGrid.setSelector(new ColorDrawable(0));
+        priceGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         //输入价格
         inputPrice = (EditText) view.findViewById(getResourceId("input_price"));
