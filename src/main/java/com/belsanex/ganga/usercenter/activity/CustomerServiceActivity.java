@@ -1,6 +1,7 @@
 package com.belsanex.ganga.usercenter.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,7 +95,7 @@ public class CustomerServiceActivity extends Activity {
             Logger.log("getGameServiceInfo: #phone=" + phone);
             TextView t = new TextView(this);
             t.setText(ResourceUtil.getString(this,"sf_game_phone")+ phone);
-            t.setTextColor(0xFF000000);
+            t.setTextColor(Color.BLACK);
             t.setTextSize(16);
             t.setPadding(0,5,0,5);
             l.addView(t);
@@ -103,7 +104,7 @@ public class CustomerServiceActivity extends Activity {
             Logger.log("getGameServiceInfo: #qq=" + qq);
             TextView t = new TextView(this);
             t.setText(ResourceUtil.getString(this,"sf_game_qq")+ qq);
-            t.setTextColor(0xFF000000);
+            t.setTextColor(Color.BLACK);
             t.setTextSize(16);
             t.setPadding(0,5,0,5);
             l.addView(t);
@@ -113,7 +114,7 @@ public class CustomerServiceActivity extends Activity {
             Logger.log("getGameServiceInfo: #email=" + email);
             TextView t = new TextView(this);
             t.setText(ResourceUtil.getString(this,"sf_game_email")+ email);
-            t.setTextColor(0xFF000000);
+            t.setTextColor(Color.BLACK);
             t.setTextSize(16);
             t.setPadding(0,5,0,5);
             l.addView(t);
@@ -123,14 +124,14 @@ public class CustomerServiceActivity extends Activity {
             Logger.log("getGameServiceInfo: empty");
             TextView t = new TextView(this);
             t.setText(ResourceUtil.getString(this,"sf_customer_service_phone"));
-            t.setTextColor(0xFF000000);
+            t.setTextColor(Color.BLACK);
             t.setTextSize(16);
             t.setPadding(0,5,0,5);
             l.addView(t);
 
             TextView t2 = new TextView(this);
             t2.setText(ResourceUtil.getString(this,"sf_customer_service_time"));
-            t2.setTextColor(0xFF000000);
+            t2.setTextColor(Color.BLACK);
             t2.setTextSize(16);
             t2.setPadding(0,5,0,5);
             l.addView(t2);

@@ -104,9 +104,8 @@ public class PayRecordActivity extends Activity {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Scroll state 0 is SCROLL_STATE_IDLE. The size check needs at least one full page
-                // loaded.
-                if (loadFlag && scrollState == 0 && payData.size() >= MAX_COUNT && !loading) {
+                // The size check needs at least one full page loaded.
+                if (loadFlag && scrollState == SCROLL_STATE_IDLE && payData.size() >= MAX_COUNT && !loading) {
                     // A size that is not a multiple of 30 means the last page came back short, so
                     // there is nothing more to fetch. With 60 records the next request is at
                     // offset 60; with 45 records it stops.
