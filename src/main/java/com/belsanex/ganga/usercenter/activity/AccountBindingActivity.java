@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.yijie.sdk.BindEmailDialog;
 import com.belsanex.ganga.yijie.sdk.BindPhoneDialog;
@@ -190,7 +191,7 @@ public class AccountBindingActivity extends Activity {
                         e.printStackTrace();
                     }
                     sendMessage(GET_BIND_INFO_SUCCESS, "");
-                } else if (status == 10) {
+                } else if (status == YJResultData.NETWORK_ERROR) {
                     // Status 10 is treated as a network failure. Any other non-zero status counts
                     // as a lookup error.
                     sendMessage(NETWORK_ERROR, "网络错误");

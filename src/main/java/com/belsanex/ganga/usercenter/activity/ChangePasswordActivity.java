@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.yijie.sdk.AppContextHolder;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
@@ -165,7 +166,7 @@ public class ChangePasswordActivity extends Activity {
                 // carrying the server's message.
                 if (status == 0) {
                     sendMessage(CHANGE_PWD_SUCCESS, msg);
-                } else if (status == 10) {
+                } else if (status == YJResultData.NETWORK_ERROR) {
                     sendMessage(NETWORK_ERROR, "");
                 } else {
                     sendMessage(CHANGE_PWD_FAIL, msg);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.yijie.sdk.Logger;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
@@ -172,7 +173,7 @@ public class CustomerServiceActivity extends Activity {
                 } else {
                     // 10 is treated as a network failure and shows a fixed message. Any other code
                     // shows the returned info text.
-                    if (resultState == 10) {
+                    if (resultState == YJResultData.NETWORK_ERROR) {
                         sendMessage(NETWORK_ERROR, "");
                     } else {
                         sendMessage(GET_GAME_INFO_ERROR, info);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.usercenter.info.GiftInfo;
 import com.belsanex.ganga.yijie.sdk.GameIconStore;
@@ -240,7 +241,7 @@ public class GiftListActivity extends Activity {
 						}
 						
 						sendMsg(GET_GIFT_LIST_SUCCESS, "");
-					}else if(status == 10){
+					}else if(status == YJResultData.NETWORK_ERROR){
 						sendMsg(NETWORK_ERROR, "");
 					}else{
 						sendMsg(GET_GIFT_LIST_ERROR, json);	

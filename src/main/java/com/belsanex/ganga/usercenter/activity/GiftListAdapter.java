@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.usercenter.info.GiftInfo;
 import com.belsanex.ganga.yijie.sdk.GameIconStore;
@@ -101,7 +102,7 @@ public class GiftListAdapter extends BaseAdapter{
 								}
 								
 								ToastUtil.show(context, "领取成功");
-							}else if(status == 10){
+							}else if(status == YJResultData.NETWORK_ERROR){
 								ToastUtil.show(context, "网络错误");
 							}else{
 								ToastUtil.show(context, "领取失败");

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.usercenter.info.PayInfo;
 import com.belsanex.ganga.yijie.sdk.AppContextHolder;
@@ -161,7 +162,7 @@ public class PayRecordActivity extends Activity {
                     } else {
                         parasePayRecord(data);
                     }
-                } else if (code == 10) {
+                } else if (code == YJResultData.NETWORK_ERROR) {
                     sendMessage(GET_PAYRECORD_ERROR, "网络错误");
                 } else {
                     sendMessage(GET_PAYRECORD_ERROR, data);

@@ -181,7 +181,7 @@ public class UserCenterActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 子界面返回码
-        if(resultCode == 1) {
+        if(resultCode == ChangePasswordActivity.CHANGE_PWD_SUCCESS) {
             // A result code of 1 from a child screen means the account was signed out. Clear the
             // kept pay records, close this screen, mark the account as switched, drop the login
             // state, update the stored login info and notify the SDK login listener.
