@@ -98,7 +98,7 @@ public class GiftDetailsActivity extends Activity {
             }
         });
 
-        View backButton = (View) ResourceUtil.findViewByName(this, contentView, "btn_back");
+        View backButton = ResourceUtil.findViewByName(this, contentView, "btn_back");
         backButton.setOnClickListener(new NoDoubleClickListener() {
 
             @Override

@@ -77,9 +77,8 @@ public class SFService extends Service {
         boolean isUserCenter = false;
         if (isSameApp) {
             // 所有的子Activity
-            byte[][] UserCenterActivity = USER_CENTER_ACTIVITY;
-            for (int i = 0; i < UserCenterActivity.length; i++) {
-                String activityName = new String(UserCenterActivity[i]);
+            for (int i = 0; i < USER_CENTER_ACTIVITY.length; i++) {
+                String activityName = new String(USER_CENTER_ACTIVITY[i]);
                 if (ra.get(0).topActivity.getClassName().equals(activityName)) {
                     isUserCenter = true;
                     break;
