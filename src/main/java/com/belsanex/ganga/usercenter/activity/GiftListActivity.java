@@ -114,11 +114,11 @@ public class GiftListActivity extends Activity {
 		unreceivedList.setAdapter(unreceivedAdapter);
 		unreceivedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// Positions index unreceiveData directly because the adapters return null from
 				// getItem.
 				Intent intent = new Intent(GiftListActivity.this, GiftDetailsActivity.class);
-				intent.putExtra("giftinfo", unreceiveData.get(arg2));
+				intent.putExtra("giftinfo", unreceiveData.get(position));
 				// The two tabs use different request codes, but onActivityResult ignores them and
 				// refetches either way.
 				startActivityForResult(intent, 1);
@@ -129,9 +129,9 @@ public class GiftListActivity extends Activity {
 		receivedList.setAdapter(myGiftAdapter);
 		receivedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				Intent intent = new Intent(GiftListActivity.this, GiftDetailsActivity.class);
-				intent.putExtra("giftinfo", receiveData.get(arg2));
+				intent.putExtra("giftinfo", receiveData.get(position));
 				startActivityForResult(intent, 0);
 			}
 		});

@@ -41,13 +41,13 @@ public class GiftListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns null, so callers read items from their own list by position.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	
@@ -56,7 +56,7 @@ public class GiftListAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		View v = View.inflate(context, ResourceUtil.getLayoutId(context, "belsanex_gift_list_item"), null);
 		
