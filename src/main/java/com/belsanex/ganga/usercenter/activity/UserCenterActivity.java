@@ -79,13 +79,13 @@ public class UserCenterActivity extends Activity {
         });
 
         // 支付记录
-        View menuView = ResourceUtil.findView(this, view, "pay_record_bar");
-        menuView.setOnClickListener(new NoDoubleClickListener() {
+        View payRecordView = ResourceUtil.findView(this, view, "pay_record_bar");
+        payRecordView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                Intent passwdIntent = new Intent();
-                passwdIntent.setClass(UserCenterActivity.this, PayRecordActivity.class);
-                startActivityForResult(passwdIntent,0);
+                Intent payRecordIntent = new Intent();
+                payRecordIntent.setClass(UserCenterActivity.this, PayRecordActivity.class);
+                startActivityForResult(payRecordIntent,0);
 
             }
         });
