@@ -86,18 +86,18 @@ public class PayScreensTest {
     @Test
     public void productPayShowsTheOrderAndReportsTheResult() throws Exception {
         Host host = host();
-        productPay(host, "J14-1");
+        productPay(host, "order-1");
         assertEquals("账号：" + PHONE, text(host, "account"));
         assertEquals("商品：Sword价格：6.00元还需支付：6.00元（折扣10.0）", text(host, "pay_info_bar"));
         assertEquals("支付宝支付微信支付", text(host, "pay_type"));
         host.tap(String.valueOf(((ViewGroup) host.find("pay_type")).getChildAt(1).getId()));
         host.tap("pay_button");
-        productPay(host, "J14-2");
+        productPay(host, "order-2");
         host.tap("btn_back");
         assertEquals(List.of("payFail 2 支付取消", "payFail 2 pay cancel"), results);
 
         Host.platform.credit(PHONE, 600, 0);
-        productPay(host, "J14-3");
+        productPay(host, "order-3");
         assertEquals("商品：Sword价格：6.00元平台币抵扣：6.00还需支付：0.00元（折扣10.0）", text(host, "pay_info_bar"));
         assertEquals(View.INVISIBLE, host.top().findViewById(host.top().getResources()
                 .getIdentifier("pay_type", "id", host.top().getPackageName())).getVisibility());
