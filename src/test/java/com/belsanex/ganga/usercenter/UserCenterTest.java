@@ -30,7 +30,7 @@ import java.util.List;
 import stubs.Host;
 import stubs.PlatformServer;
 
-/** J11 and J18-J23: role info, and the user centre's and gifts' screens opened from the floating menu. */
+/** Role info, and the user centre's and gifts' screens opened from the floating menu. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     private static int accounts;
