@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.belsanex.ganga.helper.YJResultData;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.usercenter.info.GiftInfo;
 import com.belsanex.ganga.yijie.sdk.GameIconStore;
@@ -40,13 +41,13 @@ public class GiftListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns null, so callers read items from their own list by position.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	
@@ -55,7 +56,7 @@ public class GiftListAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		View v = View.inflate(context, ResourceUtil.getLayoutId(context, "belsanex_gift_list_item"), null);
 		
@@ -101,7 +102,7 @@ public class GiftListAdapter extends BaseAdapter{
 								}
 								
 								ToastUtil.show(context, "领取成功");
-							}else if(status == 10){
+							}else if(status == YJResultData.NETWORK_ERROR){
 								ToastUtil.show(context, "网络错误");
 							}else{
 								ToastUtil.show(context, "领取失败");

@@ -79,13 +79,13 @@ public class UserCenterActivity extends Activity {
         });
 
         // 支付记录
-        View menuView = ResourceUtil.findView(this, view, "pay_record_bar");
-        menuView.setOnClickListener(new NoDoubleClickListener() {
+        View payRecordView = ResourceUtil.findView(this, view, "pay_record_bar");
+        payRecordView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                Intent passwdIntent = new Intent();
-                passwdIntent.setClass(UserCenterActivity.this, PayRecordActivity.class);
-                startActivityForResult(passwdIntent,0);
+                Intent payRecordIntent = new Intent();
+                payRecordIntent.setClass(UserCenterActivity.this, PayRecordActivity.class);
+                startActivityForResult(payRecordIntent,0);
 
             }
         });
@@ -181,7 +181,7 @@ public class UserCenterActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 子界面返回码
-        if(resultCode == 1) {
+        if(resultCode == ChangePasswordActivity.CHANGE_PWD_SUCCESS) {
             // A result code of 1 from a child screen means the account was signed out. Clear the
             // kept pay records, close this screen, mark the account as switched, drop the login
             // state, update the stored login info and notify the SDK login listener.
