@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.belsanex.ganga.usercenter.YJUserInfo;
 
-// ── LoginResultHandler ────────────────────────────────────────────
 // Handles login result messages from the background thread.
 // Case 1 = success: creates YJUserInfo and notifies login listener
 // Case 2 = failure: shows error and presents HistoryLoginDialog

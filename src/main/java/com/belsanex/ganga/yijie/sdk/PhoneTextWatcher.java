@@ -3,7 +3,6 @@ package com.belsanex.ganga.yijie.sdk;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-// ── PhoneTextWatcher ──────────────────────────────────────────────────────
 // Shows/hides the clear button for the phone number field.
 class PhoneTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;

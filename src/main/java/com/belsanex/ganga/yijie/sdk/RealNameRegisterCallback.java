@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-// ── RealNameRegisterCallback ──────────────────────────────────────────────
 // Receives the HTTP response for a real-name registration request.
 // regResult=0 → success; "networkerror" → network error; anything else → server error.
 class RealNameRegisterCallback implements ResponseListener {

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-// ── RealNameRegisterDialog ────────────────────────────────────────
 // Dialog for real-name registration.
 // Users submit their real name, ID card number, and phone to complete real-name auth.
 public class RealNameRegisterDialog extends Dialog {

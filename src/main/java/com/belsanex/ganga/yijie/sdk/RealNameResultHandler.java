@@ -3,7 +3,6 @@ package com.belsanex.ganga.yijie.sdk;
 import android.os.Handler;
 import android.os.Message;
 
-// ── RealNameResultHandler ─────────────────────────────────────────────────
 // Handles result messages from the background HTTP thread.
 // what=0: registration success; what=1: server error; what=2: network error.
 class RealNameResultHandler extends Handler {

@@ -3,7 +3,6 @@ package com.belsanex.ganga.yijie.sdk;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-// ── RealNameTextWatcher ───────────────────────────────────────────────────
 // Shows/hides the clear button for the real name field.
 class RealNameTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import com.belsanex.ganga.pay.YJInfoListener;
 
-// ── SendCodeCallback2 ─────────────────────────────────────────────
 // Callback for unbind verification code sending.
 class SendCodeCallback2 implements YJInfoListener {
     final UnbindDialog dialog;

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── SendCodeClickListener ──────────────────────────────────────────────────
 // Triggers unbind verification code request when send-code button is tapped.
 class SendCodeClickListener extends NoDoubleClickListener {
     final UnbindDialog dialog;

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── SubmitRegisterClickListener ───────────────────────────────────────────
 // Validates form then submits real-name registration.
 class SubmitRegisterClickListener extends NoDoubleClickListener {
     final RealNameRegisterDialog dialog;

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── UnbindClickListener ────────────────────────────────────────────────────
 // Validates code and performs unbind when the unbind button is tapped.
 // Checks that the code is entered and the countdown timer is still active before unbinding.
 class UnbindClickListener extends NoDoubleClickListener {

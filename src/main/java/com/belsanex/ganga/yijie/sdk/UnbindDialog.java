@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-// ── UnbindDialog ─────────────────────────────────────────────────
 // Dialog for unbinding an email address (type 2) or, through UnbindPhoneDialog, a phone (type 1).
 // User requests a verification code and enters it to unbind.
 public class UnbindDialog extends Dialog {

@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-// ── UnbindResponseCallback ─────────────────────────────────────────────────
 // Handles unbind server response.
 // Result=0: success; result=2: code expired; others: server error.
 // Network errors show the network error message.

@@ -3,7 +3,6 @@ package com.belsanex.ganga.yijie.sdk;
 import android.os.Handler;
 import android.os.Message;
 
-// ── UnbindResultHandler ────────────────────────────────────────────────────
 // Handles unbind result messages from the background HTTP thread.
 // what=1: unbind success; what=2: server error (has message); what=5: empty code;
 // what=6: expired code; what=7: network error.
