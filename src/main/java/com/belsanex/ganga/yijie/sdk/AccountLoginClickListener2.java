@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import android.view.View;
 
 class AccountLoginClickListener2 extends NoDoubleClickListener {
-   final LoginDialog2 dialog;
+   final PhoneLoginDialog dialog;
 
-   AccountLoginClickListener2(LoginDialog2 dialog) {
+   AccountLoginClickListener2(PhoneLoginDialog dialog) {
       this.dialog = dialog;
    }
 

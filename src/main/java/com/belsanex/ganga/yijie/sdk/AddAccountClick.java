@@ -16,10 +16,10 @@ class AddAccountClick extends NoDoubleClickListener {
         this.dialog.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.dialog.activity);
         this.dialog.dismiss();
         if (this.dialog.historyAccounts.size() > 0) {
-            LoginDialog2 loginDialog = new LoginDialog2(this.dialog.activity, "login_account_login");
+            PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.dialog.activity, "login_account_login");
             loginDialog.show();
         } else {
-            LoginDialog2 loginDialog = new LoginDialog2(this.dialog.activity, "login_start");
+            PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.dialog.activity, "login_start");
             loginDialog.show();
         }
 

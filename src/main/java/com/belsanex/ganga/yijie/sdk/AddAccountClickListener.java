@@ -12,6 +12,6 @@ final HistoryLoginDialog dialog;
    public void onNoDoubleClick(View view) {
       super.onNoDoubleClick(view);
       this.dialog.dismiss();
-      (new LoginDialog2(this.dialog.activity,"login_ever")).show();
+      (new PhoneLoginDialog(this.dialog.activity,"login_ever")).show();
    }
 }

@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import android.view.View;
 
 class BackClickListener extends NoDoubleClickListener {
-   final LoginDialog2 dialog;
+   final PhoneLoginDialog dialog;
 
-   BackClickListener(LoginDialog2 dialog) {
+   BackClickListener(PhoneLoginDialog dialog) {
       this.dialog = dialog;
    }
 

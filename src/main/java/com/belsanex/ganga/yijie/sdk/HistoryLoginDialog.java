@@ -92,7 +92,7 @@ public class HistoryLoginDialog extends Dialog {
 
    final void backToQuickLogin() {
       this.dismiss();
-      (new LoginDialog2(this.activity,"login_start")).show();
+      (new PhoneLoginDialog(this.activity,"login_start")).show();
    }
 
    public static void resetAccountInput(String account, boolean showKey) {

@@ -219,10 +219,10 @@ public class LoginDialog extends Dialog {
             inputDialog.show();
         } else if (this.registerEnabled) {
             if (this.historyAccounts.size() > 0) {
-                LoginDialog2 loginDialog = new LoginDialog2(this.activity, "login_ever");
+                PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.activity, "login_ever");
                 loginDialog.show();
             } else {
-                LoginDialog2 loginDialog = new LoginDialog2(this.activity, "login_start");
+                PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.activity, "login_start");
                 loginDialog.show();
             }
         } else {

@@ -162,7 +162,7 @@ public class PhoneRegisterDialog extends Dialog {
 
     final void backToStartDialog() {
         this.dismiss();
-        new LoginDialog2(activity, "login_start").show();
+        new PhoneLoginDialog(activity, "login_start").show();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import android.view.View;
 
 class QuickLoginClickListener extends NoDoubleClickListener {
-   final LoginDialog2 dialog;
+   final PhoneLoginDialog dialog;
 
-   QuickLoginClickListener(LoginDialog2 dialog) {
+   QuickLoginClickListener(PhoneLoginDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -110,7 +110,7 @@ public class YijieSdk {
 		String sessionId = UserSession.getSessionId();
 		Logger.log("login #hasSession=" + (sessionId != null && !sessionId.equals("")));
 		if (sessionId == null || sessionId.equals("")) {
-			new LoginDialog2(activity, "login_start").show();
+			new PhoneLoginDialog(activity, "login_start").show();
 		} else {
 			loginDialog = new HistoryLoginDialog(activity);
 			loginDialog.show();

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-public class LoginDialog2 extends Dialog {
+public class PhoneLoginDialog extends Dialog {
 
    EditText phoneEdit;
    private Button nextButton;
@@ -22,7 +22,7 @@ public class LoginDialog2 extends Dialog {
    Activity activity;
    private String mode;
 
-   public LoginDialog2(Activity activity, String mode) {
+   public PhoneLoginDialog(Activity activity, String mode) {
       super(activity, ResourceUtil.getStyle(activity, "sf_dialog_style"));
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
@@ -54,7 +54,7 @@ public class LoginDialog2 extends Dialog {
    }
 
    private void bindButtons() {
-      this.nextButton.setOnClickListener(new NextStepClickListener2(this));
+      this.nextButton.setOnClickListener(new PhoneLoginNextClickListener(this));
       this.accountLoginButton.setOnClickListener(new AccountLoginClickListener2(this));
       this.backParent.setOnClickListener(new BackClickListener(this));
       this.quickLoginParent.setOnClickListener(new QuickLoginClickListener(this));

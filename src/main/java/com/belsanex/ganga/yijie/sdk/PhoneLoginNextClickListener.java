@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class NextStepClickListener2 extends NoDoubleClickListener {
-    final LoginDialog2 dialog;
+class PhoneLoginNextClickListener extends NoDoubleClickListener {
+    final PhoneLoginDialog dialog;
 
-    NextStepClickListener2(LoginDialog2 dialog) {
+    PhoneLoginNextClickListener(PhoneLoginDialog dialog) {
         this.dialog = dialog;
     }
 
