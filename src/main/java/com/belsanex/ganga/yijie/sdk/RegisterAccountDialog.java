@@ -84,7 +84,7 @@ public class RegisterAccountDialog extends Dialog {
         } else if (!AppContextHolder.isValidPassword(password)) {
             ToastUtil.show(activity, ResourceUtil.getString(activity, "sf_passwd_error"));
         } else {
-            new RequestSender().sendWithStep(activity, 1, true, new LoginRequest2(account, password),
+            new RequestSender().sendWithStep(activity, 1, true, new RegisterRequest(account, password),
                     OpCodes.code6, OpCodes.code7, new RegisterAccountListener(this));
         }
     }

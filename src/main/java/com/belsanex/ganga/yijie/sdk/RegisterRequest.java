@@ -1,10 +1,10 @@
 package com.belsanex.ganga.yijie.sdk;
 
-public class LoginRequest2 extends BaseRequest {
+public class RegisterRequest extends BaseRequest {
 
 	private static final int TYPE = OpCodes.code6;
 
-	public LoginRequest2(String username, String password) {
+	public RegisterRequest(String username, String password) {
 		super(TYPE);
 		RequestBuilder3 builder = getBuilder();
 		builder.putString(username);
