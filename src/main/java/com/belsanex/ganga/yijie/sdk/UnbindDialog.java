@@ -75,7 +75,7 @@ public class UnbindDialog extends Dialog {
 
     final void requestCode() {
         VerifyCodeManager.getInstance().getVerifyCode((Activity) this.context, type, this.email,
-                new SendCodeCallback2(this));
+                new UnbindSendCodeCallback(this));
     }
 
     final void unbind() {

@@ -3,10 +3,10 @@ package com.belsanex.ganga.yijie.sdk;
 import com.belsanex.ganga.pay.YJInfoListener;
 
 // Callback for unbind verification code sending.
-class SendCodeCallback2 implements YJInfoListener {
+class UnbindSendCodeCallback implements YJInfoListener {
     final UnbindDialog dialog;
 
-    SendCodeCallback2(UnbindDialog dialog) {
+    UnbindSendCodeCallback(UnbindDialog dialog) {
         this.dialog = dialog;
     }
 
