@@ -4,9 +4,9 @@ import android.app.Activity;
 
 class PayLoginCallback implements LoginFlow.Callback {
     final Activity activity;
-    final PayManager2 payManager;
+    final ChilePayManager payManager;
 
-    PayLoginCallback(PayManager2 payManager, Activity activity) {
+    PayLoginCallback(ChilePayManager payManager, Activity activity) {
         this.payManager = payManager;
         this.activity = activity;
     }

@@ -41,7 +41,7 @@ public class PayManager
 
     ChileData.init(payInfo);
 
-    PayManager2 payManager = PayManager2.getInstance();
+    ChilePayManager payManager = ChilePayManager.getInstance();
     payManager.pay(activity);
   }
 

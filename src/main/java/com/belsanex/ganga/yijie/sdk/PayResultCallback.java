@@ -6,9 +6,9 @@ import com.fensalor.paylib.PayCallBack;
 import com.belsanex.ganga.pay.chile.ChileData;
 
 class PayResultCallback implements PayCallBack {
-    final PayManager2 payManager;
+    final ChilePayManager payManager;
 
-    PayResultCallback(PayManager2 payManager) {
+    PayResultCallback(ChilePayManager payManager) {
         this.payManager = payManager;
     }
 

@@ -3,10 +3,10 @@ package com.belsanex.ganga.yijie.sdk;
 import android.app.Activity;
 
 class ProhibitCheckCallback implements ResponseListener {
-    final PayManager2 payManager;
+    final ChilePayManager payManager;
     final Activity activity;
 
-    ProhibitCheckCallback(PayManager2 payManager, Activity activity) {
+    ProhibitCheckCallback(ChilePayManager payManager, Activity activity) {
         this.payManager = payManager;
         this.activity = activity;
     }

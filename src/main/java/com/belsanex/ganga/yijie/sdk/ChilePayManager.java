@@ -13,13 +13,13 @@ import com.belsanex.ganga.pay.chile.ChileData;
  *
  *
  */
-public class PayManager2 {
+public class ChilePayManager {
 
-    private static PayManager2 instance;
+    private static ChilePayManager instance;
 
-    public static PayManager2 getInstance() {
+    public static ChilePayManager getInstance() {
         if (instance == null) {
-            instance = new PayManager2();
+            instance = new ChilePayManager();
             PayUtil.getConfig().setImei(DeviceInfo.getDeviceId())
                     .setImsi(getSimImsi())
                     .setScheme(ChileData.scheme)
