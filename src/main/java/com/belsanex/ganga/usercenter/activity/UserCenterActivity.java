@@ -15,7 +15,7 @@ import com.belsanex.ganga.yijie.sdk.LogoutHelper;
 import com.belsanex.ganga.yijie.sdk.Logger;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.OpCodes;
-import com.belsanex.ganga.yijie.sdk.RequestBuilder2;
+import com.belsanex.ganga.yijie.sdk.RequestBody;
 import com.belsanex.ganga.yijie.sdk.RequestSender;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.ResponseData;
@@ -105,7 +105,7 @@ public class UserCenterActivity extends Activity {
      * 获取平台币信息
      */
     public void getCurrencyInfo() {
-        RequestBuilder2 requestdata = new RequestBuilder2();
+        RequestBody requestdata = new RequestBody();
         requestdata.writeString("");
         new RequestSender().sendWithStepAndRequest(this, 2, false, requestdata, OpCodes.code49, OpCodes.code50, new ResponseListener() {
             @Override

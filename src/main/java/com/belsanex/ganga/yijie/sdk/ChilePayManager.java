@@ -74,7 +74,7 @@ public class ChilePayManager {
     }
 
     public boolean isProhibited(Activity activity) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeInt((int) AppContextHolder.getAppId());
         builder.writeInt((int) AppContextHolder.getAppKey());
         builder.writeLong(System.currentTimeMillis());

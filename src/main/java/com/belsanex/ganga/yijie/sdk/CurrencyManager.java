@@ -25,7 +25,7 @@ public class CurrencyManager {
     }
 
     public void queryCurrency(Activity activity, YJPayListener listener) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString("");
 
         RequestSender sender = new RequestSender();

@@ -132,7 +132,7 @@ public class HistoryLoginDialog extends Dialog {
    public void loginByAccount() {
       long userId = UserSession.getUserId();
       String sessionId = UserSession.getSessionId();
-      RequestBuilder2 request = new RequestBuilder2();
+      RequestBody request = new RequestBody();
       request.writeLong(userId);
       request.writeString(sessionId);
       (new RequestSender()).sendWithStepAndRequest(this.activity, 1, true, request, Integer.valueOf(4), Integer.valueOf(5), new AutoLoginCallback(this));

@@ -14,10 +14,10 @@ public class LogoutHelper {
 			LogoutHelper.LogoutCallback callback) {
 		this.activity = activity;
 		this.callback = callback;
-		RequestBuilder2 requestBuilder2 = new RequestBuilder2();
-		requestBuilder2.writeString(UserSession.getSessionId());
+		RequestBody requestBuilder = new RequestBody();
+		requestBuilder.writeString(UserSession.getSessionId());
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
-				requestBuilder2, OpCodes.code12, OpCodes.code13,
+				requestBuilder, OpCodes.code12, OpCodes.code13,
 				new LogoutResponseCallback(this));
 	}
 

@@ -25,7 +25,7 @@ public class PayInfoManager {
     }
 
     public void queryPayChannels(Activity activity, YJInfoListener listener) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString("");
 
         RequestSender sender = new RequestSender();
@@ -119,7 +119,7 @@ public class PayInfoManager {
     }
 
     public void queryPayRecords(Activity activity, int pageNum, int itemNum, YJInfoListener listener) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeInt(pageNum);
         builder.writeInt(itemNum);
 

@@ -101,7 +101,7 @@ public class PhoneBindDialog extends Dialog {
     }
 
     final void submitBind() {
-        RequestBuilder2 request = new RequestBuilder2();
+        RequestBody request = new RequestBody();
         request.writeString(UserSession.getUsername());
         request.writeString(currentPhone.getText().toString());
         request.writeString(codeEdit.getText().toString());

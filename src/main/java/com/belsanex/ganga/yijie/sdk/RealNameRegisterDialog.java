@@ -78,7 +78,7 @@ public class RealNameRegisterDialog extends Dialog {
     }
 
     final void submitRegistration(String str, String str2, String str3) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString(str);
         builder.writeString(str2);
         builder.writeInt(1);

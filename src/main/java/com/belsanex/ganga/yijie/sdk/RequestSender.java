@@ -10,7 +10,7 @@ public class RequestSender {
     /**
      * The builder's bytes are written into a fresh RequestBuilder3 before sending.
      */
-    public void send(Context c, boolean async, RequestBuilder2 builder, int channelId, int gameid, ResponseListener listener) {
+    public void send(Context c, boolean async, RequestBody builder, int channelId, int gameid, ResponseListener listener) {
 
         RequestBuilder3 requestBuilder3 = new RequestBuilder3();
         requestBuilder3.writeBytes(builder.toBytes());
@@ -47,7 +47,7 @@ public class RequestSender {
      * Same step selection as sendWithStep. The builder's bytes are wrapped in a SendPacketTask
      * that goes last.
      */
-    public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBuilder2 builder, int channelId, int gameId, ResponseListener listener) {
+    public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBody builder, int channelId, int gameId, ResponseListener listener) {
 
         RequestBuilder3 requestBuilder3 = new RequestBuilder3();
         requestBuilder3.writeBytes(builder.toBytes());

@@ -15,17 +15,17 @@ public class RoleSubmitHelper {
 	public RoleSubmitHelper(Context context, YJRoleInfo roleInfo,
 			YJSubmitRoleListener listener) {
 		this.listener = listener;
-		RequestBuilder2 requestBuilder2 = new RequestBuilder2();
+		RequestBody requestBuilder = new RequestBody();
 		// The request layout is role type as an int, then id, name, level, server id and server
 		// name as strings.
-		requestBuilder2.writeInt(roleInfo.getRoleType());
-		requestBuilder2.writeString(String.valueOf(roleInfo.getRoleId()));
-		requestBuilder2.writeString(roleInfo.getRoleName());
-		requestBuilder2.writeString(roleInfo.getRoleLevel());
-		requestBuilder2.writeString(String.valueOf(roleInfo.getServerId()));
-		requestBuilder2.writeString(roleInfo.getServerName());
+		requestBuilder.writeInt(roleInfo.getRoleType());
+		requestBuilder.writeString(String.valueOf(roleInfo.getRoleId()));
+		requestBuilder.writeString(roleInfo.getRoleName());
+		requestBuilder.writeString(roleInfo.getRoleLevel());
+		requestBuilder.writeString(String.valueOf(roleInfo.getServerId()));
+		requestBuilder.writeString(roleInfo.getServerName());
 		new RequestSender().sendWithStepAndRequest(context, 2, false,
-				requestBuilder2, OpCodes.code28, OpCodes.code29,
+				requestBuilder, OpCodes.code28, OpCodes.code29,
 				new RoleSubmitCallback(this));
 	}
 

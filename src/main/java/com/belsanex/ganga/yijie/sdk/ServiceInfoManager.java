@@ -27,7 +27,7 @@ public class ServiceInfoManager {
 			final YJInfoListener listener) {
 		// Account and password are both hashed before being written. The body is account first,
 		// then password.
-		RequestBuilder2 requestBuilder = new RequestBuilder2();
+		RequestBody requestBuilder = new RequestBody();
 		// 帐号
 		requestBuilder.writeString(Hasher.hash(account));
 		// 密码
@@ -44,13 +44,13 @@ public class ServiceInfoManager {
 	 */
 	public void getServiceInfo(Activity activity, final YJInfoListener listener) {
 
-		RequestBuilder2 requestBuilder2 = new RequestBuilder2();
+		RequestBody requestBuilder = new RequestBody();
 		// This request's body is a single empty string.
-		requestBuilder2.writeString("");
+		requestBuilder.writeString("");
 
 		// Uses step 1, while bindAccount uses step 2.
 		new RequestSender().sendWithStepAndRequest(activity, 1, false,
-				requestBuilder2, OpCodes.code22, OpCodes.code23,
+				requestBuilder, OpCodes.code22, OpCodes.code23,
 				new ServiceInfoCallback(this, listener));
 
 	}
@@ -62,12 +62,12 @@ public class ServiceInfoManager {
 	public void getBindInfo(Context context, String password,
 			final YJInfoListener yjInfoListener) {
 
-		RequestBuilder2 requestBuilder2 = new RequestBuilder2();
+		RequestBody requestBuilder = new RequestBody();
 		// Here the value is written as given, without hashing.
-		requestBuilder2.writeString(password);
+		requestBuilder.writeString(password);
 
 		new RequestSender().sendWithStepAndRequest(context, 1, false,
-				requestBuilder2, OpCodes.code20, OpCodes.code21,
+				requestBuilder, OpCodes.code20, OpCodes.code21,
 				new BindInfoCallback(this, yjInfoListener));
 
 	}

@@ -79,7 +79,7 @@ public class UnbindDialog extends Dialog {
     }
 
     final void unbind() {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeInt(type);
         builder.writeString(this.email);
         builder.writeString(this.codeInput.getText().toString());

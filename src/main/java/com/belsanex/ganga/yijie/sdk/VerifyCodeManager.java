@@ -22,7 +22,7 @@ public class VerifyCodeManager {
 			final YJInfoListener yjInfoListener) {
 
 		// Body layout is code type then account. BindEmailDialog passes type 2.
-		RequestBuilder2 requestBuilder = new RequestBuilder2();
+		RequestBody requestBuilder = new RequestBody();
 		// 获取验证码类型
 		requestBuilder.writeInt(state);
 		// 帐号

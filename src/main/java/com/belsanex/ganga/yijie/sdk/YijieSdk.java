@@ -88,7 +88,7 @@ public class YijieSdk {
 	 * 上报渠道号、应用key与当前时间, 结果由 LoginCheckCallback 处理
 	 */
 	public void uploadDeviceInfo() {
-		RequestBuilder2 builder = new RequestBuilder2();
+		RequestBody builder = new RequestBody();
 		builder.writeShort((int) AppContextHolder.getChannelId());
 		builder.writeString(String.valueOf(AppContextHolder.getAppKey()));
 		builder.writeLong(System.currentTimeMillis());

@@ -24,19 +24,19 @@ public class YijieSdk2 {
      * login and its op codes.
      */
     public void login(final Activity activity, final YJInfoListener yJInfoListener){
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString("");
         new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code41, OpCodes.code42, new GiftInfoFetchCallback(this, yJInfoListener));
     }
 
     public void login(final Context context, final YJInfoListener yJInfoListener){
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString("");
         new RequestSender().sendWithStepAndRequest(context, 2, false, builder, OpCodes.code43, OpCodes.code44, new GiftListFetchCallback(this, yJInfoListener));
     }
 
     public void pay(final Activity activity,long  identifier,final YJInfoListener yJInfoListener){
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         // The long is narrowed to int first, so values beyond int range lose their high bits. For
         // example, 4294967297 becomes 1.
         builder.writeByte((int)identifier);
@@ -44,7 +44,7 @@ public class YijieSdk2 {
     }
 
     public void payByOrder(final Activity activity,String order,final YJInfoListener yJInfoListener){
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeString(order);
         new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code47, OpCodes.code48, new GiftCodeCheckCallback(this, yJInfoListener));
     }

@@ -39,7 +39,7 @@ public class TransportTest {
         server.start();
         try {
             SdkConfig.payServerUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/fs/service";
-            RequestBuilder2 body = new RequestBuilder2();
+            RequestBody body = new RequestBody();
             body.writeShort(7);
             body.writeString("alice");
             new RequestSender().sendWithStepAndRequest(RuntimeEnvironment.getApplication(), 0, false, body, 86, 87,
@@ -65,7 +65,7 @@ public class TransportTest {
             closedPort = socket.getLocalPort();
         }
         SdkConfig.payServerUrl = "http://127.0.0.1:" + closedPort + "/fs/service";
-        new RequestSender().sendWithStepAndRequest(RuntimeEnvironment.getApplication(), 0, false, new RequestBuilder2(), 86, 87,
+        new RequestSender().sendWithStepAndRequest(RuntimeEnvironment.getApplication(), 0, false, new RequestBody(), 86, 87,
                 (success, data, message) -> {
                     reply[0] = String.valueOf(success);
                     reply[1] = message;

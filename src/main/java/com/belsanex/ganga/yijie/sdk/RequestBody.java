@@ -3,10 +3,10 @@ package com.belsanex.ganga.yijie.sdk;
 /**
  * Values land in buffer in call order. toBytes returns that sequence for RequestSender.
  */
-public class RequestBuilder2 {
+public class RequestBody {
     public RequestBuilder3 buffer = new RequestBuilder3();
 
-    public RequestBuilder2() {
+    public RequestBody() {
     }
 
     public void writeByte(int n) {
