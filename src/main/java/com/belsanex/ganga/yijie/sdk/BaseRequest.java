@@ -4,22 +4,22 @@ package com.belsanex.ganga.yijie.sdk;
  * A step whose value is its own body: prepare writes [u16 type][u32 length][body].
  */
 public abstract class BaseRequest extends PacketStep {
-    private RequestBuilder3 body = new RequestBuilder3();
+    private PacketWriter body = new PacketWriter();
 
     public BaseRequest(int type) {
         super(type);
     }
 
-    public RequestBuilder3 getBuilder() {
+    public PacketWriter getBuilder() {
         return body;
     }
 
-    public RequestBuilder3 getBody() {
+    public PacketWriter getBody() {
         return body;
     }
 
     @Override
-    public void prepare(RequestBuilder3 out) {
+    public void prepare(PacketWriter out) {
         byte[] bytes = body.toByteArray();
         apply(out, bytes.length);
         out.writeBytes(bytes);

@@ -138,7 +138,7 @@ public class ChilePayManager {
     }
 
     private String buildExtra() {
-        RequestBuilder3 builder = new RequestBuilder3();
+        PacketWriter builder = new PacketWriter();
 
         builder.writeLong(AppContextHolder.getAppKey());
         builder.writeLong(AppContextHolder.getAppId());

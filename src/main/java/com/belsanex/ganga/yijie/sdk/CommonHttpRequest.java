@@ -14,7 +14,7 @@ public class CommonHttpRequest
   private int protocolId;
   private ResponseListener callback;
   private RequestDispatcher requestQueue = new RequestDispatcher();
-  private RequestBuilder3 payloadBuffer = new RequestBuilder3();
+  private PacketWriter payloadBuffer = new PacketWriter();
   private boolean returnRaw = false;
 
   public void send(Context context, boolean returnRaw, ArrayList<PacketStep> steps, int opCode, int protocolId, ResponseListener listener)
@@ -41,7 +41,7 @@ public class CommonHttpRequest
 
       byte[] encoded = YJSDK.YJEncode(bs);
 
-      RequestBuilder3 buffer2 = new RequestBuilder3();
+      PacketWriter buffer2 = new PacketWriter();
       buffer2.append(header);
       buffer2.append(encoded);
 
@@ -57,7 +57,7 @@ public class CommonHttpRequest
       e.printStackTrace(); }listener.response(false, null, "");
   }
 
-  public void send(Context context, boolean returnRaw, RequestBuilder3 body, int opCode, int protocolId, ResponseListener listener)
+  public void send(Context context, boolean returnRaw, PacketWriter body, int opCode, int protocolId, ResponseListener listener)
   {
     SendPacketTask sendStep = new SendPacketTask(opCode, body);
     ArrayList steps = new ArrayList();

@@ -11,7 +11,7 @@ public class DeviceInfoRequest extends BaseRequest {
 
 	public DeviceInfoRequest() {
 		super(commandId);
-		RequestBuilder3 builder = this.getBuilder();
+		PacketWriter builder = this.getBuilder();
 
 		builder.writeLong(System.currentTimeMillis());
 		builder.writeString(SessionStore.getToken());

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * POSTs the definition's body to its url on a worker thread, loads the reply into the
- * definition's tag (a RequestBuilder3) and reports each state to its listener on the main thread.
+ * definition's tag (a PacketWriter) and reports each state to its listener on the main thread.
  */
 public class HttpTask implements Runnable {
     private final DownloadTaskDefinition definition;
@@ -60,8 +60,8 @@ public class HttpTask implements Runnable {
             InputStream in = connection.getInputStream();
             byte[] data = StreamUtil.readFully(in, -1, 4096, null);
             in.close();
-            if (definition.tag instanceof RequestBuilder3) {
-                ((RequestBuilder3) definition.tag).load(data, 0, data.length);
+            if (definition.tag instanceof PacketWriter) {
+                ((PacketWriter) definition.tag).load(data, 0, data.length);
             }
             report(TaskState.Finished, data);
         } catch (IOException e) {

@@ -8,7 +8,7 @@ public class LoginRequest extends BaseRequest{
 		super(requestType);
 		
 		// loginId is written as is; lpw is written only as its Hasher.hash value.
-		RequestBuilder3 builder = getBuilder();
+		PacketWriter builder = getBuilder();
 		builder.writeString(loginId);
 		builder.writeString(Hasher.hash(lpw));
 	}

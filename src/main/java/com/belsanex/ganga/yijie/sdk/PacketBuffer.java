@@ -5,7 +5,7 @@ package com.belsanex.ganga.yijie.sdk;
  */
 public class PacketBuffer extends ReadResult
 {
-    public RequestBuilder3 payload;
+    public PacketWriter payload;
     
     public PacketBuffer(final int packetSize) {
         super(packetSize);

@@ -14,7 +14,7 @@ public class PacketFactory implements ByteReader {
     @Override
     public ReadResult read(final byte[] data, final int offset, final int length) {
         PacketBuffer packetBuffer = new PacketBuffer(this.packetSize);
-        packetBuffer.payload = new RequestBuilder3();
+        packetBuffer.payload = new PacketWriter();
         packetBuffer.payload.load(data, offset, length);
         return packetBuffer;
     }

@@ -14,19 +14,19 @@ public abstract class PacketStep
     /**
      * Uses the offset set at construction. The no-arg constructor leaves it 0.
      */
-    public void apply(final RequestBuilder3 requestBuilder3, final int value) {
-        this.applyAt(requestBuilder3, this.baseOffset, value);
+    public void apply(final PacketWriter writer, final int value) {
+        this.applyAt(writer, this.baseOffset, value);
     }
     
-    public void applyAt(final RequestBuilder3 requestBuilder3, int offset, final int value) {
-        requestBuilder3.writeShort(offset);
-        requestBuilder3.writeLength(value);
+    public void applyAt(final PacketWriter writer, int offset, final int value) {
+        writer.writeShort(offset);
+        writer.writeLength(value);
     }
     
     /**
      * Hooks for subclasses; both do nothing here.
      */
-    public void prepare(final RequestBuilder3 requestBuilder3) {
+    public void prepare(final PacketWriter writer) {
     }
     
     public void reset() {

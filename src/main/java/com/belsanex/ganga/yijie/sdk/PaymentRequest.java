@@ -15,7 +15,7 @@ public class PaymentRequest extends BaseRequest {
 
 	@Override
 	public void writeBody() {
-		RequestBuilder3 builder = this.getBuilder();
+		PacketWriter builder = this.getBuilder();
 		int lengthIndex = builder.getPosition();
 		builder.writeInt(0); // 计数占位
 
@@ -51,7 +51,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addStringField(int tag, String value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		if (value == null) {
 			value = "";
@@ -61,7 +61,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addIntField(int tag, int value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		writer.writeUnsignedShort(1);
 		writer.writeSmallInt(value);
@@ -69,7 +69,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addRawIntField(int tag, int value){
         fieldCount++;
-        RequestBuilder3 writer = this.getBuilder();
+        PacketWriter writer = this.getBuilder();
         writer.writeTag(tag);
         writer.writeUnsignedShort(2);
         writer.writeUnsignedShort(value);
@@ -77,7 +77,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addLongField(int tag, long value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		writer.writeUnsignedShort(8);
 		writer.writeLong(value);

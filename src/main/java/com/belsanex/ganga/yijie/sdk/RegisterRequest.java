@@ -6,7 +6,7 @@ public class RegisterRequest extends BaseRequest {
 
 	public RegisterRequest(String username, String password) {
 		super(TYPE);
-		RequestBuilder3 builder = getBuilder();
+		PacketWriter builder = getBuilder();
 		builder.putString(username);
 		// Only a hash of the password is sent, after the username.
 		builder.putString(Hasher.hash(password));

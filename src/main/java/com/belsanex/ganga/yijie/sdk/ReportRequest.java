@@ -9,7 +9,7 @@ public class ReportRequest extends BaseRequest {
 		super(requestType);
 		// Write order is the wire format: id, game code, JSON, then the hashed sign. The reader
 		// must use the same order.
-		RequestBuilder3 builder = getBuilder();
+		PacketWriter builder = getBuilder();
 		builder.writeInt(reportId);
 		builder.writeString(gameCode);
 		builder.writeString(jsonData);

@@ -4,7 +4,7 @@ package com.belsanex.ganga.yijie.sdk;
  * Values land in buffer in call order. toBytes returns that sequence for RequestSender.
  */
 public class RequestBody {
-    public RequestBuilder3 buffer = new RequestBuilder3();
+    public PacketWriter buffer = new PacketWriter();
 
     public RequestBody() {
     }

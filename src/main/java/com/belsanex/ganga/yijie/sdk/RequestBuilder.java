@@ -24,7 +24,7 @@ public class RequestBuilder {
 	}
 
 	public byte[] buildHeader(int sequence) {
-		RequestBuilder3 builder = new RequestBuilder3();
+		PacketWriter builder = new PacketWriter();
 		try {
 			builder.writeMagic(0x8eef9fe1); // writeMagic
 			builder.writeShort(version);
@@ -37,7 +37,7 @@ public class RequestBuilder {
 	}
 	
 	public byte[] buildPayload() {
-		RequestBuilder3 builder = new RequestBuilder3();
+		PacketWriter builder = new PacketWriter();
 		try {
 			for (PacketStep step : entries) {
 				step.prepare(builder);

@@ -14,7 +14,7 @@ public class RequestEncoder {
     /**
      * 写入一个有符号的整型到一个buffer中
      */
-    public void writeSInt32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeSInt32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(2);
         buffer.writeSmallInt(v);
@@ -23,7 +23,7 @@ public class RequestEncoder {
     /**
      * 写入一个整型到一个buffer中
      */
-    public void writeInt32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeInt32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(2);
         buffer.writeUnsignedShort(v);
@@ -32,7 +32,7 @@ public class RequestEncoder {
     /**
      * 写入一个整型到一个buffer中
      */
-    public void writeFixed32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeFixed32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(4);
         buffer.writeFixedInt(v);
@@ -41,7 +41,7 @@ public class RequestEncoder {
     /**
      * 写入一个长整型到一个buffer中
      */
-    public void writeInt64Field(final RequestBuilder3 buffer, int pos, long v) {
+    public void writeInt64Field(final PacketWriter buffer, int pos, long v) {
         buffer.writeShort(pos);
         buffer.writeShort(8);
         buffer.writeLong(v);
@@ -50,7 +50,7 @@ public class RequestEncoder {
     /**
      * 写入一个字符串到一个buffer中
      */
-    public void writeStringField(final RequestBuilder3 buffer, int pos, String s) {
+    public void writeStringField(final PacketWriter buffer, int pos, String s) {
         buffer.writeShort(pos);
         if (s == null) {
             buffer.writeString("");
@@ -66,7 +66,7 @@ public class RequestEncoder {
     public String buildRequest(int cmd, long time, Random random, int seq, String text) {
         final int flag = (AppContextHolder.getFlags() & 1) != 0 ? 0 : 1;
         int writerCount = 0;
-        final RequestBuilder3 writer = new RequestBuilder3();
+        final PacketWriter writer = new PacketWriter();
         writer.writeInt(20180119);
         int countPos = writer.getPosition();
         writer.writeShort(writerCount); // 计数占位
@@ -140,7 +140,7 @@ public class RequestEncoder {
         writerCount++;
         writer.setShortAt(writerCount, countPos);
 
-        final RequestBuilder3 writer2 = new RequestBuilder3();
+        final PacketWriter writer2 = new PacketWriter();
         writer2.writeInt(writer.toByteArray().length);
         writer2.writeBytes(YJSDK.YJEncode(writer.toByteArray()));
         return CodecUtil.encode(writer2.toByteArray());

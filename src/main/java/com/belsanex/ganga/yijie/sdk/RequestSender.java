@@ -8,14 +8,14 @@ public class RequestSender {
     private CommonHttpRequest engine = new CommonHttpRequest();
 
     /**
-     * The builder's bytes are written into a fresh RequestBuilder3 before sending.
+     * The builder's bytes are written into a fresh PacketWriter before sending.
      */
     public void send(Context c, boolean async, RequestBody builder, int channelId, int gameid, ResponseListener listener) {
 
-        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
-        requestBuilder3.writeBytes(builder.toBytes());
+        PacketWriter writer = new PacketWriter();
+        writer.writeBytes(builder.toBytes());
 
-        engine.send(c, async, requestBuilder3, channelId, gameid, listener);
+        engine.send(c, async, writer, channelId, gameid, listener);
     }
 
     /**
@@ -49,10 +49,10 @@ public class RequestSender {
      */
     public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBody builder, int channelId, int gameId, ResponseListener listener) {
 
-        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
-        requestBuilder3.writeBytes(builder.toBytes());
+        PacketWriter writer = new PacketWriter();
+        writer.writeBytes(builder.toBytes());
 
-        SendPacketTask task = new SendPacketTask(channelId, requestBuilder3);
+        SendPacketTask task = new SendPacketTask(channelId, writer);
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 

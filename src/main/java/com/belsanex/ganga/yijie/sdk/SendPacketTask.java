@@ -1,7 +1,7 @@
 package com.belsanex.ganga.yijie.sdk;
 
 public class SendPacketTask extends BaseRequest {
-    public SendPacketTask(int channelId, RequestBuilder3 request) {
+    public SendPacketTask(int channelId, PacketWriter request) {
         super(channelId);
 
         // The whole request is serialized into the body once, at construction.

@@ -29,7 +29,7 @@ public class SignedParamsRequest extends BaseRequest {
             userId = PrefsStore.getInt(context, "userId", 0);
             sessionId =  PrefsStore.getString(context,"session_id","");
         }
-        RequestBuilder3 builder = getBuilder();
+        PacketWriter builder = getBuilder();
         builder.setLoginType(loginType);
         builder.setUserId(userId);
         builder.putString(sessionId);

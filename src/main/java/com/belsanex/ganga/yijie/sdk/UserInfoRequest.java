@@ -6,7 +6,7 @@ public class UserInfoRequest extends BaseRequest {
 
 	public UserInfoRequest() {
 		super(commandId);
-		RequestBuilder3 builder = this.getBuilder();
+		PacketWriter builder = this.getBuilder();
 		builder.writeSmallInt(2);
 		builder.writeLong(AppContextHolder.getAppKey());
 		builder.writeLong(AppContextHolder.getAppId());

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Growable big-endian writer. Strings go as a u16 byte length then UTF-8 (null as ""). Also the
  * sink the HTTP response is loaded into.
  */
-public class RequestBuilder3 {
+public class PacketWriter {
     private byte[] data = new byte[64];
     private int size = 0;
 
