@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.yijie.sdk.UserSession;
-import com.belsanex.ganga.yijie.sdk.YijieSdk2;
+import com.belsanex.ganga.yijie.sdk.GiftManager;
 import com.pelronix.kzwg.wmgm.MainActivity;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class GiftCodeTest {
         host.type("paw_edit", "pass1234");
         host.tap("account_login_btn");
         List<String> claimed = new ArrayList<>();
-        YijieSdk2.getInstance().pay(host.top(), 1, (code, giftCode) -> claimed.add(giftCode)); // as the gifts screen claims
+        GiftManager.getInstance().pay(host.top(), 1, (code, giftCode) -> claimed.add(giftCode)); // as the gifts screen claims
         host.idle();
 
         YJSDKHelper.checkGiftCode(host.top(), claimed.get(0), listener);

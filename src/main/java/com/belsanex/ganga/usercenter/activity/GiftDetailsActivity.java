@@ -17,7 +17,7 @@ import com.belsanex.ganga.yijie.sdk.GameIconStore;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.ToastUtil;
-import com.belsanex.ganga.yijie.sdk.YijieSdk2;
+import com.belsanex.ganga.yijie.sdk.GiftManager;
 
 public class GiftDetailsActivity extends Activity {
 
@@ -71,7 +71,7 @@ public class GiftDetailsActivity extends Activity {
                 // isget is read at click time, so after a successful claim the same button copies
                 // the code instead of claiming again.
                 if (giftInfo.getIsget() == 0) {
-                    YijieSdk2.getInstance().pay(GiftDetailsActivity.this, giftInfo.getGiftid(), new YJInfoListener() {
+                    GiftManager.getInstance().pay(GiftDetailsActivity.this, giftInfo.getGiftid(), new YJInfoListener() {
 
                         @Override
                         public void onCallBack(int state, String message) {

@@ -23,7 +23,7 @@ import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.ToastUtil;
 import com.belsanex.ganga.yijie.sdk.YijieSdk;
-import com.belsanex.ganga.yijie.sdk.YijieSdk2;
+import com.belsanex.ganga.yijie.sdk.GiftManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -155,7 +155,7 @@ public class GiftListActivity extends Activity {
 	public void getGiftList(){
 		// Status 0 means success with a JSON array in json, 10 means a network failure, and any
 		// other status carries error text in json.
-		YijieSdk2.getInstance().login(GiftListActivity.this, new YJInfoListener() {
+		GiftManager.getInstance().login(GiftListActivity.this, new YJInfoListener() {
 			@Override
 			public void onCallBack(int status, String json) {
 				try {

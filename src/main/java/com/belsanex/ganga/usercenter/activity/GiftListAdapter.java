@@ -16,7 +16,7 @@ import com.belsanex.ganga.yijie.sdk.GameIconStore;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.ToastUtil;
-import com.belsanex.ganga.yijie.sdk.YijieSdk2;
+import com.belsanex.ganga.yijie.sdk.GiftManager;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class GiftListAdapter extends BaseAdapter{
 					return;
 				}
 				if(gift.getIsget() == 0){
-					YijieSdk2.getInstance().pay((Activity) context, gift.getGiftid(),new YJInfoListener() {
+					GiftManager.getInstance().pay((Activity) context, gift.getGiftid(),new YJInfoListener() {
 						@Override
 						public void onCallBack(int status, String json) {
 							if(status == 0){

@@ -6,9 +6,9 @@ import com.belsanex.ganga.pay.YJInfoListener;
 //校验礼包码是否存在回调
 class GiftCodeCheckCallback implements ResponseListener {
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftCodeCheckCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftCodeCheckCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}

@@ -10,9 +10,9 @@ class GiftInfoFetchCallback implements ResponseListener {
 	 * any other failure is 7.
 	 */
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftInfoFetchCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftInfoFetchCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}

@@ -10,9 +10,9 @@ class GiftListFetchCallback implements ResponseListener {
 	 * any other failure is 7.
 	 */
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftListFetchCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftListFetchCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}

@@ -6,9 +6,9 @@ import com.belsanex.ganga.pay.YJInfoListener;
 //设置礼包为领取状态回调
 class GiftStateUpdateCallback implements ResponseListener {
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftStateUpdateCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftStateUpdateCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}

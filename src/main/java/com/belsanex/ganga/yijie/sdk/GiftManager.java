@@ -5,16 +5,16 @@ import android.content.Context;
 
 import com.belsanex.ganga.pay.YJInfoListener;
 
-public class YijieSdk2 {
+public class GiftManager {
 
-    private static YijieSdk2 instance;
+    private static GiftManager instance;
 
     /**
      * Synchronized so that concurrent first calls create a single instance.
      */
-    public static synchronized YijieSdk2 getInstance(){
+    public static synchronized GiftManager getInstance(){
         if (instance == null){
-            instance =  new YijieSdk2();
+            instance =  new GiftManager();
         }
         return instance;
     }
