@@ -39,7 +39,7 @@ public class GiftCodeTest {
         host.type("paw_edit", "pass1234");
         host.tap("account_login_btn");
         List<String> claimed = new ArrayList<>();
-        GiftManager.getInstance().pay(host.top(), 1, (code, giftCode) -> claimed.add(giftCode)); // as the gifts screen claims
+        GiftManager.getInstance().updateGiftState(host.top(), 1, (code, giftCode) -> claimed.add(giftCode)); // as the gifts screen claims
         host.idle();
 
         YJSDKHelper.checkGiftCode(host.top(), claimed.get(0), listener);

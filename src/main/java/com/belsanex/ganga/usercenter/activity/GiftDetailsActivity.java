@@ -71,7 +71,7 @@ public class GiftDetailsActivity extends Activity {
                 // isget is read at click time, so after a successful claim the same button copies
                 // the code instead of claiming again.
                 if (giftInfo.getIsget() == 0) {
-                    GiftManager.getInstance().pay(GiftDetailsActivity.this, giftInfo.getGiftid(), new YJInfoListener() {
+                    GiftManager.getInstance().updateGiftState(GiftDetailsActivity.this, giftInfo.getGiftid(), new YJInfoListener() {
 
                         @Override
                         public void onCallBack(int state, String message) {

@@ -155,7 +155,7 @@ public class GiftListActivity extends Activity {
 	public void getGiftList(){
 		// Status 0 means success with a JSON array in json, 10 means a network failure, and any
 		// other status carries error text in json.
-		GiftManager.getInstance().login(GiftListActivity.this, new YJInfoListener() {
+		GiftManager.getInstance().getGiftInfo(GiftListActivity.this, new YJInfoListener() {
 			@Override
 			public void onCallBack(int status, String json) {
 				try {

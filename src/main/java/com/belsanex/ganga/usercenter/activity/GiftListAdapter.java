@@ -89,7 +89,7 @@ public class GiftListAdapter extends BaseAdapter{
 					return;
 				}
 				if(gift.getIsget() == 0){
-					GiftManager.getInstance().pay((Activity) context, gift.getGiftid(),new YJInfoListener() {
+					GiftManager.getInstance().updateGiftState((Activity) context, gift.getGiftid(),new YJInfoListener() {
 						@Override
 						public void onCallBack(int status, String json) {
 							if(status == 0){

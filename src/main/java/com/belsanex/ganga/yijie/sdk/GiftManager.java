@@ -19,33 +19,29 @@ public class GiftManager {
         return instance;
     }
 
-    /**
-     * Overloads are chosen by static type, so an Activity passed as a Context reaches the other
-     * login and its op codes.
-     */
-    public void login(final Activity activity, final YJInfoListener yJInfoListener){
+    public void getGiftInfo(final Activity activity, final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         builder.writeString("");
         new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code41, OpCodes.code42, new GiftInfoFetchCallback(this, yJInfoListener));
     }
 
-    public void login(final Context context, final YJInfoListener yJInfoListener){
+    public void getGiftList(final Context context, final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         builder.writeString("");
         new RequestSender().sendWithStepAndRequest(context, 2, false, builder, OpCodes.code43, OpCodes.code44, new GiftListFetchCallback(this, yJInfoListener));
     }
 
-    public void pay(final Activity activity,long  identifier,final YJInfoListener yJInfoListener){
+    public void updateGiftState(final Activity activity,long  giftId,final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         // The long is narrowed to int first, so values beyond int range lose their high bits. For
         // example, 4294967297 becomes 1.
-        builder.writeByte((int)identifier);
+        builder.writeByte((int)giftId);
         new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code45, OpCodes.code46, new GiftStateUpdateCallback(this, yJInfoListener));
     }
 
-    public void payByOrder(final Activity activity,String order,final YJInfoListener yJInfoListener){
+    public void checkGiftCode(final Activity activity,String giftCode,final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
-        builder.writeString(order);
+        builder.writeString(giftCode);
         new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code47, OpCodes.code48, new GiftCodeCheckCallback(this, yJInfoListener));
     }
 }

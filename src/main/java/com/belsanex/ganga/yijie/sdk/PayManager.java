@@ -51,7 +51,7 @@ public class PayManager
   }
 
   public void queryInfo(Activity activity, String orderid, YJInfoListener listener) {
-    GiftManager.getInstance().payByOrder(activity, orderid, listener);
+    GiftManager.getInstance().checkGiftCode(activity, orderid, listener);
   }
 
   public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {

@@ -190,7 +190,7 @@ public class YijieSdk {
 
 	public void loadGifts(Context context) {
 		giftList.clear();
-		GiftManager.getInstance().login(context, new GiftListCallback(this));
+		GiftManager.getInstance().getGiftList(context, new GiftListCallback(this));
 	}
 
 	boolean isFloatingShownToday(Context context) {
