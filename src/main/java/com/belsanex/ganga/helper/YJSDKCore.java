@@ -157,7 +157,7 @@ public class YJSDKCore {
     public void checkGiftCode(Activity activity, String code, YJInfoListener infoLisstener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().queryInfo(activity, code, infoLisstener);
+                PayManager.getInstance().checkGiftCode(activity, code, infoLisstener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }

@@ -50,8 +50,8 @@ public class PayManager
     return this.payListener;
   }
 
-  public void queryInfo(Activity activity, String orderid, YJInfoListener listener) {
-    GiftManager.getInstance().checkGiftCode(activity, orderid, listener);
+  public void checkGiftCode(Activity activity, String code, YJInfoListener listener) {
+    GiftManager.getInstance().checkGiftCode(activity, code, listener);
   }
 
   public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {
