@@ -34,7 +34,7 @@ public class ChilePayManager {
     public static String getSimImsi() {
         String imsi = null;
         for (int slot = 0; slot < 2; ++slot) {
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 imsi = SimInfoUtil.getImsi(slot);
                 if (imsi.length() != 0) {
                     break;

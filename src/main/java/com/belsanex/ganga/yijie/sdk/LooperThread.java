@@ -54,7 +54,7 @@ public class LooperThread implements Runnable {
 		// The start task is queued as the first message of the loop.
 		post(pendingTask);
 		Looper.loop();
-		// Reached only after quit2 stops the loop. Clearing the task lets startLooper start a
+		// Reached only after quit stops the loop. Clearing the task lets startLooper start a
 		// fresh thread.
 		pendingTask = null;
 	}
@@ -69,8 +69,8 @@ public class LooperThread implements Runnable {
 	 *            delay time in millis
 	 */
 	public void postDelayed(Runnable runnable, long delay) {
-		// Posts made before run sets handler, or after quit2, are logged and dropped. The handler
-		// is read once, as quit2 may clear it meanwhile.
+		// Posts made before run sets handler, or after quit, are logged and dropped. The handler
+		// is read once, as quit may clear it meanwhile.
 		final Handler handler = this.handler;
 		if (handler == null) {
 			Logger.log("SFLooper handler == null");
@@ -99,7 +99,7 @@ public class LooperThread implements Runnable {
 	/**
 	 * quit looper
 	 */
-	public synchronized void quit2() {
+	public synchronized void quit() {
 		// Ends Looper.loop in run. Nulling handler makes isReady false and drops later posts.
 		if (handler != null) {
 			handler.getLooper().quit();

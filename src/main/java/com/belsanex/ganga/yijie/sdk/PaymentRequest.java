@@ -35,7 +35,7 @@ public class PaymentRequest extends BaseRequest {
         for (int slot = 0; slot < 2; ++slot) {
             int offset = slot > 0 ? 4096 : 0;
 
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 String subScriberId = SubscriberIdHelper.getSubscriberId(SimInfoUtil.getAppContext(), slot);
                 this.addStringField(offset | 13, SimInfoUtil.getImsi(slot));
                 this.addStringField(offset | 14, SimInfoUtil.getMccMnc(slot));

@@ -115,7 +115,7 @@ public class RequestEncoder {
         for (int slot = 0; slot < 2; ++slot) {
             int offset = slot > 0 ? 4096 : 0;
 
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 this.writeStringField(writer, offset | 21, SimInfoUtil.getImsi(slot));
                 ++writerCount;
                 this.writeStringField(writer, offset | 22, SimInfoUtil.getMccMnc(slot));

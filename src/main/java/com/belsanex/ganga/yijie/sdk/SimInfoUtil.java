@@ -14,7 +14,7 @@ public class SimInfoUtil {
         return appContext;
     }
 
-    public static int getSimState2(int slot) {
+    public static int getSimState(int slot) {
         try {
             TelephonyManager tm = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
             return tm.getSimState(slot);
