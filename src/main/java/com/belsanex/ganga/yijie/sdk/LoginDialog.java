@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,8 +61,7 @@ public class LoginDialog extends Dialog {
         this.activity = activity;
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
-        // 1 = Window.FEATURE_NO_TITLE
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.registerEnabled = registerEnabled;
         this.lastAccount = lastAccount;
         dropdownOpen = false;
@@ -257,8 +257,8 @@ public class LoginDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4 is KEYCODE_BACK. The first press leaves through showNextDialog.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // The first press leaves through showNextDialog.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             result = true;
             this.showNextDialog();
         } else {

@@ -2,6 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 // Shows/hides the clear button for the phone number field.
 class PhoneTextWatcher implements TextWatcher {
@@ -13,9 +14,9 @@ class PhoneTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() > 0) {
-            this.dialog.clearPhoneButton.setVisibility(0);
+            this.dialog.clearPhoneButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearPhoneButton.setVisibility(4);
+            this.dialog.clearPhoneButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -23,6 +24,6 @@ class PhoneTextWatcher implements TextWatcher {
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearPhoneButton.setVisibility(4);
+        this.dialog.clearPhoneButton.setVisibility(View.INVISIBLE);
     }
 }

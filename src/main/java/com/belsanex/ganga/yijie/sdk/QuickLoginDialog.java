@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.belsanex.ganga.usercenter.YJUserInfo;
@@ -25,12 +26,12 @@ public class QuickLoginDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.activity = activity;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.dismiss();
          handled = true;
       } else {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -39,7 +40,7 @@ public class RealNameRegisterDialog extends Dialog {
         setCancelable(false);
         this.forceExit = forceExit;
         this.activity = activity;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     protected int getResId(String str) {
@@ -89,16 +90,16 @@ public class RealNameRegisterDialog extends Dialog {
     }
 
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
             return super.onKeyDown(i, keyEvent);
         }
         if (this.forceExit) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this.activity);
             String string = ResourceUtil.getString(this.activity, "hj_exit_alert");
-            builder.setMessage(string).setOkButton(17039370,
+            builder.setMessage(string).setOkButton(android.R.string.ok,
                     new ExitConfirmListener(this));
             ConfirmDialog create = builder.create(false);
-            builder.setMessage(string).setCancelButton(17039360,
+            builder.setMessage(string).setCancelButton(android.R.string.cancel,
                     new DismissDialogListener(this, create));
             create.show();
         } else {

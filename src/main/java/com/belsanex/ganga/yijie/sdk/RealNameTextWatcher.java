@@ -2,6 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 // Shows/hides the clear button for the real name field.
 class RealNameTextWatcher implements TextWatcher {
@@ -13,9 +14,9 @@ class RealNameTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() > 0) {
-            this.dialog.clearRealNameButton.setVisibility(0);
+            this.dialog.clearRealNameButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearRealNameButton.setVisibility(4);
+            this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -23,6 +24,6 @@ class RealNameTextWatcher implements TextWatcher {
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearIdButton.setVisibility(4);
+        this.dialog.clearIdButton.setVisibility(View.INVISIBLE);
     }
 }
