@@ -59,7 +59,7 @@ public class QuickLoginDialog extends Dialog {
 
    final void register() {
       SignedParamsRequest request = new SignedParamsRequest(this.activity, 1, "");
-      (new RequestSender()).sendWithStep(this.activity, 1, true, request, Integer.valueOf(96), Integer.valueOf(97), new UsernameRegisterResponseListener(this));
+      (new RequestSender()).sendWithStep(this.activity, 1, true, request, 96, 97, new UsernameRegisterResponseListener(this));
    }
 
    final void sendResult(int what, String obj) {

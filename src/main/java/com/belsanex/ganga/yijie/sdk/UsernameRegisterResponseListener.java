@@ -14,17 +14,17 @@ class UsernameRegisterResponseListener implements ResponseListener {
       String message = "";
       if(success) {
          PacketDecoder packetDecoder = new PacketDecoder();
-         packetDecoder.registerHandler((short)97, new StatusDecoder());
-         packetDecoder.registerHandler((short)98, new AccountInfoDecoder());
+         packetDecoder.registerHandler(97, new StatusDecoder());
+         packetDecoder.registerHandler(98, new AccountInfoDecoder());
 
          try {
             ProtocolResponse protocolResponse = packetDecoder.decode(responseData.getBody());
-            StatusMessage status = (StatusMessage)protocolResponse.getItem((short)97);
+            StatusMessage status = (StatusMessage)protocolResponse.getItem(97);
             if(status != null) {
                message = status.message;
                Logger.log("usernameRegister registerChunk: #result=" + status.code + " #msg=" + status.message);
                if(status.code == 0) {
-                  LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem((short)98);
+                  LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem(98);
                   if(loginChunk != null && loginChunk.result == 0) {
                      ToastHelper.show(loginChunk.userName + "", this.dialog.activity, 2);
                      UserSession.setLoginType(0);

@@ -18,18 +18,18 @@ class VerifyCodeResponseListener implements ResponseListener {
       if(success) {
          packetDecoder = new PacketDecoder();
          resultDecoder = new ResultChunkDecoder();
-         packetDecoder.registerHandler((short)11, resultDecoder);
+         packetDecoder.registerHandler(OpCodes.RSP_REPORT, resultDecoder);
          loginDecoder = new LoginRespDecoder();
-         packetDecoder.registerHandler((short)5, loginDecoder);
+         packetDecoder.registerHandler(OpCodes.RSP_LOGIN, loginDecoder);
 
          try {
             ProtocolResponse protocolResponse = packetDecoder.decode(responseData.getBody());
-            ResultChunk resultChunk = (ResultChunk)protocolResponse.getItem((short)11);
+            ResultChunk resultChunk = (ResultChunk)protocolResponse.getItem(OpCodes.RSP_REPORT);
             if(resultChunk != null) {
                message = resultChunk.message;
                Logger.log("checkVerifyCode: #result=" + resultChunk.result + " #msg=" + resultChunk.message);
                if(resultChunk.result == 0) {
-                  LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem((short)5);
+                  LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem(OpCodes.RSP_LOGIN);
                   if(loginChunk != null && loginChunk.result == 0) {
                      ToastHelper.show("" + loginChunk.userName + "", this.dialog.activity, 1);
                      UserSession.setLoginType(0);
