@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,6 +15,6 @@ class LeftServiceClickListener extends NoDoubleClickListener {
     @Override
     public void onNoDoubleClick(View view) {
         super.onNoDoubleClick(view);
-        YijieSdk.getInstance().openCustomerService((Context) YijieSdk.getInstance().currentActivity);
+        YijieSdk.getInstance().openCustomerService(YijieSdk.getInstance().currentActivity);
     }
 }

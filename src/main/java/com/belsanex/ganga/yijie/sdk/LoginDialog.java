@@ -94,22 +94,22 @@ public class LoginDialog extends Dialog {
     }
 
     private void initViews() {
-        this.passwordRow = (RelativeLayout) this.contentView.findViewById(this.getResId("login_paw_parent"));
+        this.passwordRow = this.contentView.findViewById(this.getResId("login_paw_parent"));
         // Needs passwordRow found just above and a non-null lastAccount.
         this.setPasswordRowVisibility(this.lastAccount);
-        this.backParent = (LinearLayout) this.contentView.findViewById(this.getResId("back_parent"));
-        this.accountEdit = (EditText) this.contentView.findViewById(this.getResId("account_edit"));
-        this.passwordEdit = (EditText) this.contentView.findViewById(this.getResId("paw_edit"));
-        this.passwordEyeParent = (LinearLayout) this.contentView.findViewById(this.getResId("paw_eye_parent"));
-        this.passwordEyeIcon = (ImageView) this.contentView.findViewById(this.getResId("paw_eye_imag"));
-        this.loginButton = (Button) this.contentView.findViewById(this.getResId("account_login_btn"));
-        this.accountListParent = (LinearLayout) this.contentView.findViewById(this.getResId("list_view_parent"));
-        this.historyList = (ListView) this.contentView.findViewById(this.getResId("history_accounts"));
-        this.registerParent = (LinearLayout) this.contentView.findViewById(this.getResId("register_account_parent"));
-        this.forgetParent = (LinearLayout) this.contentView.findViewById(this.getResId("forget_psw_parent"));
-        bottomKey = (LinearLayout) this.contentView.findViewById(this.getResId("bottom_key"));
-        this.addAccountParent = (LinearLayout) this.contentView.findViewById(this.getResId("add_new_account_parent"));
-        this.dropdownKeyIcon = (ImageView) this.contentView.findViewById(this.getResId("key_img"));
+        this.backParent = this.contentView.findViewById(this.getResId("back_parent"));
+        this.accountEdit = this.contentView.findViewById(this.getResId("account_edit"));
+        this.passwordEdit = this.contentView.findViewById(this.getResId("paw_edit"));
+        this.passwordEyeParent = this.contentView.findViewById(this.getResId("paw_eye_parent"));
+        this.passwordEyeIcon = this.contentView.findViewById(this.getResId("paw_eye_imag"));
+        this.loginButton = this.contentView.findViewById(this.getResId("account_login_btn"));
+        this.accountListParent = this.contentView.findViewById(this.getResId("list_view_parent"));
+        this.historyList = this.contentView.findViewById(this.getResId("history_accounts"));
+        this.registerParent = this.contentView.findViewById(this.getResId("register_account_parent"));
+        this.forgetParent = this.contentView.findViewById(this.getResId("forget_psw_parent"));
+        bottomKey = this.contentView.findViewById(this.getResId("bottom_key"));
+        this.addAccountParent = this.contentView.findViewById(this.getResId("add_new_account_parent"));
+        this.dropdownKeyIcon = this.contentView.findViewById(this.getResId("key_img"));
     }
 
     // guest accounts log in without a password

@@ -58,14 +58,14 @@ public class PhoneBindDialog extends Dialog {
                 ResourceUtil.getLayoutId(this.getContext(), "hj_bind_phone_layout"), null);
         verifyCodeParent = contentView.findViewById(getResourceId("get_verify_code_parent"));
         verifyCodeText = contentView.findViewById(getResourceId("get_verify_code_text"));
-        timeText = (TextView) contentView.findViewById(getResourceId("time_tv"));
+        timeText = contentView.findViewById(getResourceId("time_tv"));
         codeEdit = contentView.findViewById(getResourceId("code_edit"));
         accountLoginParent = contentView.findViewById(getResourceId("account_login_parent"));
-        accountLoginText = (TextView) contentView.findViewById(getResourceId("account_login_tv"));
+        accountLoginText = contentView.findViewById(getResourceId("account_login_tv"));
         startGameButton = contentView.findViewById(getResourceId("start_game_btn"));
         serviceAgreementText = contentView.findViewById(getResourceId("sevice_agreement"));
         privacyAgreementText = contentView.findViewById(getResourceId("privacy_agreement"));
-        backParent = (LinearLayout) contentView.findViewById(getResourceId("back_parent"));
+        backParent = contentView.findViewById(getResourceId("back_parent"));
         currentPhone = contentView.findViewById(getResourceId("current_phone"));
         currentPhone.setText(phone);
         accountLoginParent.setVisibility(View.GONE);

@@ -32,10 +32,10 @@ public class PhoneInputDialog extends Dialog {
         super.onCreate(paramBundle);
         View contentView = View.inflate(this.getContext(), ResourceUtil.getLayoutId(this.getContext(), "hj_bind_layout"), null);
         this.setContentView(contentView);
-        phoneEdit = (EditText) contentView.findViewById(getResourceId("phone_edit"));
-        nextStepButton = (Button) contentView.findViewById(getResourceId("next_step"));
-        accountLoginLayout = (LinearLayout) contentView.findViewById(getResourceId("account_login"));
-        closeImgParent = (LinearLayout) contentView.findViewById(getResourceId("close_img_parent"));
+        phoneEdit = contentView.findViewById(getResourceId("phone_edit"));
+        nextStepButton = contentView.findViewById(getResourceId("next_step"));
+        accountLoginLayout = contentView.findViewById(getResourceId("account_login"));
+        closeImgParent = contentView.findViewById(getResourceId("close_img_parent"));
         setClickListeners();
     }
 

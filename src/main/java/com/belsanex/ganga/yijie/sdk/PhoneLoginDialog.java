@@ -38,11 +38,11 @@ public class PhoneLoginDialog extends Dialog {
       Context context = this.getContext();
       View view = View.inflate(context, ResourceUtil.getLayout(context, layoutName), null);
       this.setContentView(view);
-      this.phoneEdit = (EditText)view.findViewById(this.getResId("phone_edit"));
-      this.nextButton = (Button)view.findViewById(this.getResId("next_step"));
-      this.accountLoginButton = (LinearLayout)view.findViewById(this.getResId("account_login"));
-      this.quickLoginParent = (LinearLayout)view.findViewById(this.getResId("quick_login_parent"));
-   this.backParent = (LinearLayout)view.findViewById(this.getResId("back_parent"));
+      this.phoneEdit = view.findViewById(this.getResId("phone_edit"));
+      this.nextButton = view.findViewById(this.getResId("next_step"));
+      this.accountLoginButton = view.findViewById(this.getResId("account_login"));
+      this.quickLoginParent = view.findViewById(this.getResId("quick_login_parent"));
+   this.backParent = view.findViewById(this.getResId("back_parent"));
      Log.i("mQuickLogin+++++++","+++++++"+(quickLoginParent==null));
       if("login_start".equals(mode)){
          backParent.setVisibility(View.GONE);

@@ -56,14 +56,14 @@ public class PhoneRegisterDialog extends Dialog {
         View contentView = View.inflate(this.getContext(), ResourceUtil.getLayoutId(this.getContext(), "hj_phone_register"), null);
         verifyCodeParent = contentView.findViewById(getResourceId("get_verify_code_parent"));
         verifyCodeText = contentView.findViewById(getResourceId("get_verify_code_text"));
-        timeText = (TextView) contentView.findViewById(getResourceId("time_tv"));
+        timeText = contentView.findViewById(getResourceId("time_tv"));
         codeEdit = contentView.findViewById(getResourceId("code_edit"));
         accountLoginParent = contentView.findViewById(getResourceId("account_login_parent"));
-        accountLoginText = (TextView) contentView.findViewById(getResourceId("account_login_tv"));
-        startGameButton = (Button) contentView.findViewById(getResourceId("start_game_btn"));
+        accountLoginText = contentView.findViewById(getResourceId("account_login_tv"));
+        startGameButton = contentView.findViewById(getResourceId("start_game_btn"));
         serviceAgreementText = contentView.findViewById(getResourceId("sevice_agreement"));
         privacyAgreementText = contentView.findViewById(getResourceId("privacy_agreement"));
-        backParent = (LinearLayout) contentView.findViewById(getResourceId("back_parent"));
+        backParent = contentView.findViewById(getResourceId("back_parent"));
         currentPhone = contentView.findViewById(getResourceId("current_phone"));
         currentPhone.setText(phone);
         accountLoginParent.setVisibility(View.GONE);

@@ -51,8 +51,8 @@ public class QuickLoginDialog extends Dialog {
    }
 
    private void bindButtons() {
-      cancelButton = (Button)contentView.findViewById(getResId("cancel_btn"));
-      sureButton = (Button)contentView.findViewById(getResId("sure_btn"));
+      cancelButton = contentView.findViewById(getResId("cancel_btn"));
+      sureButton = contentView.findViewById(getResId("sure_btn"));
       cancelButton.setOnClickListener(new CancelClickListener(this));
       sureButton.setOnClickListener(new SureClickListener(this));
    }

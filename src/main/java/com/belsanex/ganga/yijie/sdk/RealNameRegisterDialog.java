@@ -52,20 +52,20 @@ public class RealNameRegisterDialog extends Dialog {
         View inflate = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_realname_register"),
                 null);
-        this.clearRealNameButton = (ImageView) inflate.findViewById(getResId("clear_realname"));
+        this.clearRealNameButton = inflate.findViewById(getResId("clear_realname"));
         this.clearRealNameButton.setOnClickListener(new ClearRealNameClickListener(this));
-        this.realNameInput = (EditText) inflate.findViewById(getResId("realname_input"));
+        this.realNameInput = inflate.findViewById(getResId("realname_input"));
         this.realNameInput.addTextChangedListener(new RealNameTextWatcher(this));
-        this.clearIdButton = (ImageView) inflate.findViewById(getResId("clear_id"));
+        this.clearIdButton = inflate.findViewById(getResId("clear_id"));
         this.clearIdButton.setOnClickListener(new ClearIdClickListener(this));
-        this.idCardInput = (EditText) inflate.findViewById(getResId("id_card_input"));
+        this.idCardInput = inflate.findViewById(getResId("id_card_input"));
         this.idCardInput.addTextChangedListener(new IdCardTextWatcher(this));
-        this.submitButton = (Button) inflate.findViewById(getResId("btn_ok"));
+        this.submitButton = inflate.findViewById(getResId("btn_ok"));
         this.submitButton.setText("");
         this.submitButton.setOnClickListener(new SubmitRegisterClickListener(this));
-        this.clearPhoneButton = (ImageView) inflate.findViewById(getResId("clear_phone"));
+        this.clearPhoneButton = inflate.findViewById(getResId("clear_phone"));
         this.clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
-        this.phoneInput = (EditText) inflate.findViewById(getResId("phone_num_eidt"));
+        this.phoneInput = inflate.findViewById(getResId("phone_num_eidt"));
         if (StringUtil.isNotBlank(UserSession.getUsername())) {
             this.phoneInput.setText(UserSession.getUsername());
             this.phoneInput.setSelection(this.phoneInput.getText().toString().length());

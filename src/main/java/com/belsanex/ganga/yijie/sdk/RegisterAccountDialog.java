@@ -56,8 +56,8 @@ public class RegisterAccountDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(getContext(), ResourceUtil.getLayoutId(getContext(), "hj_account_register"), null);
-        accountEdit = (EditText) view.findViewById(getResId("account_edit"));
-        passwordEdit = (EditText) view.findViewById(getResId("paw_edit"));
+        accountEdit = view.findViewById(getResId("account_edit"));
+        passwordEdit = view.findViewById(getResId("paw_edit"));
         view.findViewById(getResId("back_parent")).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -21,7 +20,7 @@ class RightOwnCenterClickListener extends NoDoubleClickListener {
             YijieSdk.getInstance().closeFloatingMenu();
             new PhoneInputDialog(YijieSdk.getInstance().currentActivity).show();
         }else {
-            YijieSdk.getInstance().openUserCenter((Context) YijieSdk.getInstance().currentActivity);
+            YijieSdk.getInstance().openUserCenter(YijieSdk.getInstance().currentActivity);
         }
     }
 }

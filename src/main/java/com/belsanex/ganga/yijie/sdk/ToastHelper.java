@@ -62,13 +62,13 @@ public class ToastHelper {
 				slideIn = ObjectAnimator.ofFloat(toastView, "translationY", new float[]{dpToPx(activity, -79), dpToPx(activity, 25)});
 				slideOut = ObjectAnimator.ofFloat(toastView, "translationY", new float[]{dpToPx(activity, 25), dpToPx(activity, -79)});
 			}
-			ImageView iv = (ImageView) toastView.findViewById(ResourceUtil.getId(activity, "toast_icon"));
+			ImageView iv = toastView.findViewById(ResourceUtil.getId(activity, "toast_icon"));
 			// Styles other than 1 and 2 keep the layout's own icon background.
 			if (style == 1)
 				iv.setBackgroundResource(ResourceUtil.getDrawableId(activity, "normal_user"));
 			if (style == 2)
 				iv.setBackgroundResource(ResourceUtil.getDrawableId(activity, "gust"));
-			TextView tv = (TextView) toastView.findViewById(ResourceUtil.getId(activity, "toast_tv"));
+			TextView tv = toastView.findViewById(ResourceUtil.getId(activity, "toast_tv"));
 			tv.setText(message);
 			slideIn.setDuration(300L);
 			slideIn.start();

@@ -16,7 +16,7 @@ public class ToastUtil
                Toast toast1 = new Toast(context);
                toast1.setDuration(android.widget.Toast.LENGTH_SHORT);
                View view = View.inflate(context, ResourceUtil.getLayoutId(context,"hj_normal_toast"), null);
-               TextView tv = (TextView) view.findViewById(getResourceId(context,"toast_tv"));
+               TextView tv = view.findViewById(getResourceId(context,"toast_tv"));
                tv.setText(msg);
                toast1.setView(view);
                toast1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);

@@ -64,9 +64,9 @@ public class UnbindDialog extends Dialog {
         super.onCreate(bundle);
         View inflate = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_unbind"), null);
-        this.codeInput = (EditText) inflate.findViewById(getResId("code_input"));
-        this.sendCodeButton = (Button) inflate.findViewById(getResId("btn_get_code"));
-        this.promptText = (TextView) inflate.findViewById(getResId("prompt_text"));
+        this.codeInput = inflate.findViewById(getResId("code_input"));
+        this.sendCodeButton = inflate.findViewById(getResId("btn_get_code"));
+        this.promptText = inflate.findViewById(getResId("prompt_text"));
         this.promptText.setText(String.format(ResourceUtil.getString(this.context, type == 1 ? "sf_unbind_phone" : "sf_unbind_email"),
                 this.email));
         this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
