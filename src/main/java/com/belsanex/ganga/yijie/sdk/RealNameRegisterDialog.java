@@ -43,65 +43,65 @@ public class RealNameRegisterDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected int getResId(String str) {
-        return ResourceUtil.getIdentifier(getContext(), str);
+    protected int getResId(String name) {
+        return ResourceUtil.getIdentifier(getContext(), name);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = View.inflate(getContext(),
+        View view = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_realname_register"),
                 null);
-        this.clearRealNameButton = inflate.findViewById(getResId("clear_realname"));
+        this.clearRealNameButton = view.findViewById(getResId("clear_realname"));
         this.clearRealNameButton.setOnClickListener(new ClearRealNameClickListener(this));
-        this.realNameInput = inflate.findViewById(getResId("realname_input"));
+        this.realNameInput = view.findViewById(getResId("realname_input"));
         this.realNameInput.addTextChangedListener(new RealNameTextWatcher(this));
-        this.clearIdButton = inflate.findViewById(getResId("clear_id"));
+        this.clearIdButton = view.findViewById(getResId("clear_id"));
         this.clearIdButton.setOnClickListener(new ClearIdClickListener(this));
-        this.idCardInput = inflate.findViewById(getResId("id_card_input"));
+        this.idCardInput = view.findViewById(getResId("id_card_input"));
         this.idCardInput.addTextChangedListener(new IdCardTextWatcher(this));
-        this.submitButton = inflate.findViewById(getResId("btn_ok"));
+        this.submitButton = view.findViewById(getResId("btn_ok"));
         this.submitButton.setText("");
         this.submitButton.setOnClickListener(new SubmitRegisterClickListener(this));
-        this.clearPhoneButton = inflate.findViewById(getResId("clear_phone"));
+        this.clearPhoneButton = view.findViewById(getResId("clear_phone"));
         this.clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
-        this.phoneInput = inflate.findViewById(getResId("phone_num_eidt"));
+        this.phoneInput = view.findViewById(getResId("phone_num_eidt"));
         if (StringUtil.isNotBlank(UserSession.getUsername())) {
             this.phoneInput.setText(UserSession.getUsername());
             this.phoneInput.setSelection(this.phoneInput.getText().toString().length());
         }
         this.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        setContentView(inflate);
+        setContentView(view);
     }
 
     public void setCallback(RealNameCallback callback) {
         this.callback = callback;
     }
 
-    final void submitRegistration(String str, String str2, String str3) {
+    final void submitRegistration(String realName, String idCard, String phone) {
         RequestBody builder = new RequestBody();
-        builder.writeString(str);
-        builder.writeString(str2);
+        builder.writeString(realName);
+        builder.writeString(idCard);
         builder.writeInt(1);
-        builder.writeString(str3);
+        builder.writeString(phone);
         builder.writeLong(System.currentTimeMillis());
         new RequestSender().sendWithStepAndRequest(this.activity, 2, false, builder,
                 OpCodes.code26, OpCodes.code27, new RealNameRegisterCallback(this));
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         if (this.forceExit) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this.activity);
-            String string = ResourceUtil.getString(this.activity, "hj_exit_alert");
-            builder.setMessage(string).setOkButton(android.R.string.ok,
+            String message = ResourceUtil.getString(this.activity, "hj_exit_alert");
+            builder.setMessage(message).setOkButton(android.R.string.ok,
                     new ExitConfirmListener(this));
-            ConfirmDialog create = builder.create(false);
-            builder.setMessage(string).setCancelButton(android.R.string.cancel,
-                    new DismissDialogListener(this, create));
-            create.show();
+            ConfirmDialog dialog = builder.create(false);
+            builder.setMessage(message).setCancelButton(android.R.string.cancel,
+                    new DismissDialogListener(this, dialog));
+            dialog.show();
         } else {
             dismiss();
             YijieSdk.getInstance().showFloatingView(this.activity, 0);
@@ -109,31 +109,31 @@ public class RealNameRegisterDialog extends Dialog {
         return true;
     }
 
-    final void postResult(int i, String str) {
+    final void postResult(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
+        message.what = what;
+        message.obj = text;
         this.handler.sendMessage(message);
     }
 
-    public String validateRealName(String str) {
-        String str2 = null;
-        if (str != null && str.isEmpty()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_real_name_empty");
-        } else if (!AppContextHolder.isValidName(str)) {
-            str2 = ResourceUtil.getString(this.activity, "sf_real_name_error");
+    public String validateRealName(String realName) {
+        String error = null;
+        if (realName != null && realName.isEmpty()) {
+            error = ResourceUtil.getString(this.activity, "sf_real_name_empty");
+        } else if (!AppContextHolder.isValidName(realName)) {
+            error = ResourceUtil.getString(this.activity, "sf_real_name_error");
         }
-        return str2;
+        return error;
     }
 
-    public String validateIdCard(String str) {
-        IdCard idCard = new IdCard(str);
-        String str2 = null;
-        if (str != null && str.isEmpty()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_id_card_empty");
+    public String validateIdCard(String idNumber) {
+        IdCard idCard = new IdCard(idNumber);
+        String error = null;
+        if (idNumber != null && idNumber.isEmpty()) {
+            error = ResourceUtil.getString(this.activity, "sf_id_card_empty");
         } else if (!idCard.isValid()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_id_card_error");
+            error = ResourceUtil.getString(this.activity, "sf_id_card_error");
         }
-        return str2;
+        return error;
     }
 }

@@ -12,8 +12,8 @@ class RealNameTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.length() > 0) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
             this.dialog.clearRealNameButton.setVisibility(View.VISIBLE);
         } else {
             this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
@@ -23,7 +23,7 @@ class RealNameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         this.dialog.clearIdButton.setVisibility(View.INVISIBLE);
     }
 }

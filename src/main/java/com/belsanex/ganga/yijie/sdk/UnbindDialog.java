@@ -56,22 +56,22 @@ public class UnbindDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected int getResId(String str) {
-        return ResourceUtil.getIdentifier(getOwnerActivity(), str);
+    protected int getResId(String name) {
+        return ResourceUtil.getIdentifier(getOwnerActivity(), name);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = View.inflate(getContext(),
+        View view = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_unbind"), null);
-        this.codeInput = inflate.findViewById(getResId("code_input"));
-        this.sendCodeButton = inflate.findViewById(getResId("btn_get_code"));
-        this.promptText = inflate.findViewById(getResId("prompt_text"));
+        this.codeInput = view.findViewById(getResId("code_input"));
+        this.sendCodeButton = view.findViewById(getResId("btn_get_code"));
+        this.promptText = view.findViewById(getResId("prompt_text"));
         this.promptText.setText(String.format(ResourceUtil.getString(this.context, type == 1 ? "sf_unbind_phone" : "sf_unbind_email"),
                 this.email));
         this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        inflate.findViewById(getResId("btn_unbind")).setOnClickListener(new UnbindClickListener(this));
-        setContentView(inflate);
+        view.findViewById(getResId("btn_unbind")).setOnClickListener(new UnbindClickListener(this));
+        setContentView(view);
     }
 
     final void requestCode() {
@@ -88,16 +88,16 @@ public class UnbindDialog extends Dialog {
                 OpCodes.code16, OpCodes.code17, new UnbindResponseCallback(this));
     }
 
-    final void postResult(int i, String str) {
+    final void postResult(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
+        message.what = what;
+        message.obj = text;
         this.handler.sendMessage(message);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         dismiss();
         return true;
@@ -111,16 +111,16 @@ public class UnbindDialog extends Dialog {
     }
 
     class CodeCountDownTimer extends CountDownTimer {
-        public CodeCountDownTimer(long j, long j2) {
-            super(j, j2);
+        public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             UnbindDialog.this.counting = true;
             UnbindDialog.this.sendCodeButton.setClickable(false);
             String text = String.format(
                     ResourceUtil.getString(UnbindDialog.this.getContext(), "sf_time_show"),
-                    Long.valueOf(j / 1000));
+                    Long.valueOf(millisUntilFinished / 1000));
             UnbindDialog.this.sendCodeButton.setText(text);
         }
 

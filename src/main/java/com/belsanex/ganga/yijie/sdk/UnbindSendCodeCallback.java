@@ -10,16 +10,16 @@ class UnbindSendCodeCallback implements YJInfoListener {
         this.dialog = dialog;
     }
 
-    public void onCallBack(int i, String str) {
-        if (i == 0) {
-            this.dialog.countdownSeconds = Integer.valueOf(str);
+    public void onCallBack(int code, String message) {
+        if (code == 0) {
+            this.dialog.countdownSeconds = Integer.valueOf(message);
             this.dialog.countDownTimer = this.dialog.new CodeCountDownTimer(
                     this.dialog.countdownSeconds * 1000, 1000L);
             this.dialog.countDownTimer.start();
-        } else if (i == 10) {
+        } else if (code == 10) {
             this.dialog.postResult(7, "");
         } else {
-            this.dialog.postResult(2, String.valueOf(str));
+            this.dialog.postResult(2, String.valueOf(message));
         }
     }
 }
