@@ -14,15 +14,13 @@ class LoginButtonClick extends NoDoubleClickListener {
         String enteredAccount = this.dialog.accountEdit.getText().toString().trim();
         // Guest names skip password checks.
         boolean isGuest = enteredAccount.contains("游客");
-        String hint;
         if (isGuest) {
             // The raw field text must equal lastAccount exactly, so a guest account works only as
             // prefilled or picked from history. Added spaces fail.
             if (this.dialog.lastAccount.equals(this.dialog.accountEdit.getText().toString())) {
                 this.dialog.doGuestLogin();
             } else {
-                hint = "请输入正确的用户名";
-                ToastUtil.show(this.dialog.activity, hint);
+                ToastUtil.show(this.dialog.activity, "请输入正确的用户名");
             }
         } else {
             String account = this.dialog.accountEdit.getText().toString().trim();

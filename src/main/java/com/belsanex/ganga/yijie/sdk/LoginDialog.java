@@ -151,23 +151,13 @@ public class LoginDialog extends Dialog {
         String account = this.accountEdit.getText().toString().trim();
         SignedParamsRequest request = new SignedParamsRequest(this.activity, 2, account);
         RequestSender sender = new RequestSender();
-        int sendStep = 1;
-        boolean isGuest = true;
-        int retyRequestCommandId = 96;
-        int retyRequestResponseId = 98;
-        GuestLoginListener loginListener = new GuestLoginListener(this);
-        sender.sendWithStep(this.activity, sendStep, isGuest, request, retyRequestCommandId, retyRequestResponseId, loginListener);
+        sender.sendWithStep(this.activity, 1, true, request, 96, 98, new GuestLoginListener(this));
     }
 
     private void requestLogin(String account, String password) {
         LoginRequest loginRequest = new LoginRequest(account, password);
         RequestSender requestSender = new RequestSender();
-        int step = 1;
-        boolean encoded = true;
-        int commandCode = OpCodes.LOGIN_COMMAND;
-        int responseCode = OpCodes.LOGIN_RESPONSE;
-        LoginResponseListener responseListener = new LoginResponseListener(this);
-        requestSender.sendWithStep(this.activity, step, encoded, loginRequest, commandCode, responseCode, responseListener);
+        requestSender.sendWithStep(this.activity, 1, true, loginRequest, OpCodes.LOGIN_COMMAND, OpCodes.LOGIN_RESPONSE, new LoginResponseListener(this));
     }
 
     /**

@@ -26,8 +26,7 @@ class LoginResponseListener implements ResponseListener {
             try {
                 LoginRespChunk loginResult = (LoginRespChunk) packetDecoder.decode(responseData.getBody()).getItem(OpCodes.LOGIN_RESPONSE);
                 if (loginResult != null) {
-                    String logText = "userLogin: #result=" + loginResult.toString();
-                    Logger.log(logText);
+                    Logger.log("userLogin: #result=" + loginResult.toString());
                     // Once a chunk decodes, the server's message replaces the default failure
                     // text.
                     errorMessage = loginResult.message;
@@ -41,8 +40,7 @@ class LoginResponseListener implements ResponseListener {
                         UserSession.setUsername(loginResult.userName);
                         UserSession.setExtend("");
                         UserSession.setSdkMode(1);
-                        int userType = loginResult.userType;
-                        AppContextHolder.setUserType(userType);
+                        AppContextHolder.setUserType(loginResult.userType);
                         dialog.dismiss();
                         // Dismisses first, then posts 1, so onLoginSuccess runs with this dialog
                         // already closed.

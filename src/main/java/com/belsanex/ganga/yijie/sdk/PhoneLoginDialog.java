@@ -34,9 +34,8 @@ public class PhoneLoginDialog extends Dialog {
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String layoutName = "hj_login_layout";
       Context context = this.getContext();
-      View view = View.inflate(context, ResourceUtil.getLayout(context, layoutName), null);
+      View view = View.inflate(context, ResourceUtil.getLayout(context, "hj_login_layout"), null);
       this.setContentView(view);
       this.phoneEdit = view.findViewById(this.getResId("phone_edit"));
       this.nextButton = view.findViewById(this.getResId("next_step"));

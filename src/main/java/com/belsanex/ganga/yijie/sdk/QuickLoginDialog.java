@@ -43,9 +43,8 @@ public class QuickLoginDialog extends Dialog {
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String layoutName = "hj_quick_login_layout";
-      Context mContext = QuickLoginDialog.this.getContext();
-      contentView = View.inflate(mContext, ResourceUtil.getLayout(mContext, layoutName), null);
+      Context context = this.getContext();
+      contentView = View.inflate(context, ResourceUtil.getLayout(context, "hj_quick_login_layout"), null);
       this.setContentView(this.contentView);
       bindButtons();
    }
