@@ -126,21 +126,21 @@ public class PlatformServer {
         ops.put(88, this::prohibitCheck);
         ops.put(4, this::loginBySession);
         ops.put(OpCodes.REQ_LOGIN, this::loginByAccount);
-        ops.put(OpCodes.code6, this::registerByName);
+        ops.put(OpCodes.REQ_REGISTER, this::registerByName);
         ops.put(96, this::signedLogin);
         ops.put(OpCodes.REQ_REPORT, this::report);
-        ops.put(OpCodes.code8, this::sendCode);
-        ops.put(OpCodes.code12, this::logout);
-        ops.put(OpCodes.code14, this::changePassword);
-        ops.put(OpCodes.code16, this::unbind);
-        ops.put(OpCodes.code20, this::bindInfo);
-        ops.put(OpCodes.code22, this::serviceInfo);
-        ops.put(OpCodes.code26, this::realName);
-        ops.put(OpCodes.code28, this::role);
-        ops.put(OpCodes.code41, this::giftList);
-        ops.put(OpCodes.code45, this::giftClaim);
-        ops.put(OpCodes.code47, this::giftCode);
-        ops.put(OpCodes.code49, this::currency);
+        ops.put(OpCodes.REQ_SEND_CODE, this::sendCode);
+        ops.put(OpCodes.REQ_LOGOUT, this::logout);
+        ops.put(OpCodes.REQ_CHANGE_PASSWORD, this::changePassword);
+        ops.put(OpCodes.REQ_UNBIND, this::unbind);
+        ops.put(OpCodes.REQ_BIND_INFO, this::bindInfo);
+        ops.put(OpCodes.REQ_SERVICE_INFO, this::serviceInfo);
+        ops.put(OpCodes.REQ_REAL_NAME, this::realName);
+        ops.put(OpCodes.REQ_ROLE, this::role);
+        ops.put(OpCodes.REQ_GIFT_INFO, this::giftList);
+        ops.put(OpCodes.REQ_GIFT_CLAIM, this::giftClaim);
+        ops.put(OpCodes.REQ_GIFT_CODE, this::giftCode);
+        ops.put(OpCodes.REQ_CURRENCY, this::currency);
         ops.put(OpCodes.PAY_PARAMS_REQUEST, this::payParams);
         ops.put(OpCodes.PAY_RECORD_REQUEST, this::payRecords);
         ops.put(OpCodes.PAY_CURRENCY_REQUEST, this::payCurrency);
@@ -355,13 +355,13 @@ public class PlatformServer {
     private void registerByName(Req r) {
         String name = r.in.str(), pw = r.in.str();
         if (!name.matches("\\w{4,20}") || name.matches(PHONE_REGEXP)) {
-            r.put(OpCodes.code7, new Out().i32(1).str("用户名须为4-20位字母、数字或下划线, 不能是手机号"));
+            r.put(OpCodes.RSP_REGISTER, new Out().i32(1).str("用户名须为4-20位字母、数字或下划线, 不能是手机号"));
         } else if (find(name) != null) {
-            r.put(OpCodes.code7, new Out().i32(2).str("用户名已存在"));
+            r.put(OpCodes.RSP_REGISTER, new Out().i32(2).str("用户名已存在"));
         } else {
             Account a = create(name);
             a.pw = pw;
-            r.put(OpCodes.code7, new Out().i32(0).str("注册成功"));
+            r.put(OpCodes.RSP_REGISTER, new Out().i32(0).str("注册成功"));
             r.put(OpCodes.RSP_LOGIN, login(r, a, "注册成功"));
         }
     }

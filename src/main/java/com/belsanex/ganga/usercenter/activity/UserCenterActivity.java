@@ -107,7 +107,7 @@ public class UserCenterActivity extends Activity {
     public void getCurrencyInfo() {
         RequestBody requestdata = new RequestBody();
         requestdata.writeString("");
-        new RequestSender().sendWithStepAndRequest(this, 2, false, requestdata, OpCodes.code49, OpCodes.code50, new ResponseListener() {
+        new RequestSender().sendWithStepAndRequest(this, 2, false, requestdata, OpCodes.REQ_CURRENCY, OpCodes.RSP_CURRENCY, new ResponseListener() {
             @Override
             public void response(boolean result, ResponseData responseData, String notes) {
                 Logger.log("getCurrencyInfo #result=" + result + " #notes=" + notes);

@@ -21,7 +21,7 @@ public class CommonHttpRequest
   {
     this.returnRaw = returnRaw;
 
-    if ((opCode != OpCodes.code59) && (opCode != OpCodes.code53) && (opCode != OpCodes.code51) && (opCode != OpCodes.code1) && (opCode != 84) && (opCode != 86) && (opCode != OpCodes.code43) && (opCode != OpCodes.code28))
+    if ((opCode != OpCodes.code59) && (opCode != OpCodes.code53) && (opCode != OpCodes.code51) && (opCode != OpCodes.REQ_INIT) && (opCode != 84) && (opCode != 86) && (opCode != OpCodes.REQ_GIFT_LIST) && (opCode != OpCodes.REQ_ROLE))
     {
       AppContextHolder.showToast(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
     }

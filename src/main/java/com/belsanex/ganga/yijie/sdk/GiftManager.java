@@ -22,13 +22,13 @@ public class GiftManager {
     public void getGiftInfo(final Activity activity, final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         builder.writeString("");
-        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code41, OpCodes.code42, new GiftInfoFetchCallback(this, yJInfoListener));
+        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.REQ_GIFT_INFO, OpCodes.RSP_GIFT_INFO, new GiftInfoFetchCallback(this, yJInfoListener));
     }
 
     public void getGiftList(final Context context, final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         builder.writeString("");
-        new RequestSender().sendWithStepAndRequest(context, 2, false, builder, OpCodes.code43, OpCodes.code44, new GiftListFetchCallback(this, yJInfoListener));
+        new RequestSender().sendWithStepAndRequest(context, 2, false, builder, OpCodes.REQ_GIFT_LIST, OpCodes.RSP_GIFT_LIST, new GiftListFetchCallback(this, yJInfoListener));
     }
 
     public void updateGiftState(final Activity activity,long  giftId,final YJInfoListener yJInfoListener){
@@ -36,12 +36,12 @@ public class GiftManager {
         // The long is narrowed to int first, so values beyond int range lose their high bits. For
         // example, 4294967297 becomes 1.
         builder.writeByte((int)giftId);
-        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code45, OpCodes.code46, new GiftStateUpdateCallback(this, yJInfoListener));
+        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.REQ_GIFT_CLAIM, OpCodes.RSP_GIFT_CLAIM, new GiftStateUpdateCallback(this, yJInfoListener));
     }
 
     public void checkGiftCode(final Activity activity,String giftCode,final YJInfoListener yJInfoListener){
         RequestBody builder = new RequestBody();
         builder.writeString(giftCode);
-        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.code47, OpCodes.code48, new GiftCodeCheckCallback(this, yJInfoListener));
+        new RequestSender().sendWithStepAndRequest(activity, 2, false, builder, OpCodes.REQ_GIFT_CODE, OpCodes.RSP_GIFT_CODE, new GiftCodeCheckCallback(this, yJInfoListener));
     }
 }

@@ -17,7 +17,7 @@ public class LogoutHelper {
 		RequestBody requestBuilder = new RequestBody();
 		requestBuilder.writeString(UserSession.getSessionId());
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
-				requestBuilder, OpCodes.code12, OpCodes.code13,
+				requestBuilder, OpCodes.REQ_LOGOUT, OpCodes.RSP_LOGOUT,
 				new LogoutResponseCallback(this));
 	}
 

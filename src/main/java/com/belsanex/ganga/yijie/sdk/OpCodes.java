@@ -2,37 +2,37 @@ package com.belsanex.ganga.yijie.sdk;
 
 // 请求类型编号
 public class OpCodes {
-	public static int code1 = 1;
+	public static int REQ_INIT = 1;
 	public static int code2 = 2;
 	public static int code3 = 3;
 	public static int code4 = 4;
 	public static int code5 = 5;
-	public static int code6 = 6;
-	public static int code7 = 7;
-	public static int code8 = 8;
-	public static int code9 = 9;
-	public static int code10 = 16;
-	public static int code11 = 17;
-	public static int code12 = 18;
-	public static int code13 = 19;
-	public static int code14 = 20;
-	public static int code15 = 21;
+	public static int REQ_REGISTER = 6;
+	public static int RSP_REGISTER = 7;
+	public static int REQ_SEND_CODE = 8;
+	public static int RSP_SEND_CODE = 9;
+	public static int REQ_CHECK_CODE = 16;
+	public static int RSP_CHECK_CODE = 17;
+	public static int REQ_LOGOUT = 18;
+	public static int RSP_LOGOUT = 19;
+	public static int REQ_CHANGE_PASSWORD = 20;
+	public static int RSP_CHANGE_PASSWORD = 21;
 	
-	public static int code16 = 22;
-	public static int code17 = 23;
+	public static int REQ_UNBIND = 22;
+	public static int RSP_UNBIND = 23;
 	public static int code18 = 24;
 	public static int code19 = 25;
 	
-	public static int code20 = 26;
-	public static int code21 = 27;
-	public static int code22 = 28;
-	public static int code23 = 29;
+	public static int REQ_BIND_INFO = 26;
+	public static int RSP_BIND_INFO = 27;
+	public static int REQ_SERVICE_INFO = 28;
+	public static int RSP_SERVICE_INFO = 29;
 	public static int code24 = 30;
 	public static int code25 = 31;
-	public static int code26 = 32;
-	public static int code27 = 33;
-	public static int code28 = 34;
-	public static int code29 = 35;
+	public static int REQ_REAL_NAME = 32;
+	public static int RSP_REAL_NAME = 33;
+	public static int REQ_ROLE = 34;
+	public static int RSP_ROLE = 35;
 	public static int code30 = 36;
 	public static int code31 = 37;
 	public static int code32 = 38;
@@ -45,23 +45,23 @@ public class OpCodes {
 	public static int code39 = 45;
 	public static int code40 = 46;
 
-	public static int code41 = 47;
+	public static int REQ_GIFT_INFO = 47;
 
-	public static int code42 = 48;
+	public static int RSP_GIFT_INFO = 48;
 	
-	public static int code43 = 47;
+	public static int REQ_GIFT_LIST = 47;
 
-	public static int code44 = 48;
+	public static int RSP_GIFT_LIST = 48;
 
-	public static int code45 = 49;
-	public static int code46 = 50;
-	public static int code47 = 51;
+	public static int REQ_GIFT_CLAIM = 49;
+	public static int RSP_GIFT_CLAIM = 50;
+	public static int REQ_GIFT_CODE = 51;
 
-	public static int code48 = 52;
+	public static int RSP_GIFT_CODE = 52;
 
-	public static int code49 = 53;
+	public static int REQ_CURRENCY = 53;
 
-	public static int code50 = 54;
+	public static int RSP_CURRENCY = 54;
 	
 	public static int code51 = 55;
 	

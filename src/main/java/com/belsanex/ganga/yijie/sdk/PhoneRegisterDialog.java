@@ -98,8 +98,8 @@ public class PhoneRegisterDialog extends Dialog {
     final void submitBind() {
         ReportRequest request = new ReportRequest(6, phone, codeEdit.getText().toString(), "");
         RequestSender requestSender = new RequestSender();
-        requestSender.sendWithStep(activity, 1, true, request, OpCodes.code10,
-                OpCodes.code11, new VerifyCodeResponseListener(this));
+        requestSender.sendWithStep(activity, 1, true, request, OpCodes.REQ_CHECK_CODE,
+                OpCodes.RSP_CHECK_CODE, new VerifyCodeResponseListener(this));
 
     }
 

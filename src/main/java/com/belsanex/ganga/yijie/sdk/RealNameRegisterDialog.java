@@ -86,7 +86,7 @@ public class RealNameRegisterDialog extends Dialog {
         builder.writeString(phone);
         builder.writeLong(System.currentTimeMillis());
         new RequestSender().sendWithStepAndRequest(this.activity, 2, false, builder,
-                OpCodes.code26, OpCodes.code27, new RealNameRegisterCallback(this));
+                OpCodes.REQ_REAL_NAME, OpCodes.RSP_REAL_NAME, new RealNameRegisterCallback(this));
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

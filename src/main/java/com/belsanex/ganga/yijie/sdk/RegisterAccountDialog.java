@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.belsanex.ganga.usercenter.YJUserInfo;
 
 /**
- * Registers an account by user name and password (request code6), then logs it in like
+ * Registers an account by user name and password (request REQ_REGISTER), then logs it in like
  * LoginDialog does. Back returns to LoginDialog with registerEnabled.
  */
 public class RegisterAccountDialog extends Dialog {
@@ -85,7 +85,7 @@ public class RegisterAccountDialog extends Dialog {
             ToastUtil.show(activity, ResourceUtil.getString(activity, "sf_passwd_error"));
         } else {
             new RequestSender().sendWithStep(activity, 1, true, new RegisterRequest(account, password),
-                    OpCodes.code6, OpCodes.code7, new RegisterAccountListener(this));
+                    OpCodes.REQ_REGISTER, OpCodes.RSP_REGISTER, new RegisterAccountListener(this));
         }
     }
 

@@ -3,7 +3,7 @@ package com.belsanex.ganga.yijie.sdk;
 import java.net.ProtocolException;
 
 /**
- * RegisterAccountDialog's reply: a status (code7), and on status 0 the login chunk of the new
+ * RegisterAccountDialog's reply: a status (RSP_REGISTER), and on status 0 the login chunk of the new
  * account, which becomes the session.
  */
 class RegisterAccountListener implements ResponseListener {
@@ -18,11 +18,11 @@ class RegisterAccountListener implements ResponseListener {
         String message = "";
         if (success) {
             PacketDecoder packetDecoder = new PacketDecoder();
-            packetDecoder.registerHandler(OpCodes.code7, new ResultDecoder());
+            packetDecoder.registerHandler(OpCodes.RSP_REGISTER, new ResultDecoder());
             packetDecoder.registerHandler(OpCodes.RSP_LOGIN, new LoginRespDecoder());
             try {
                 ProtocolResponse protocolResponse = packetDecoder.decode(responseData.getBody());
-                StatusMessage status = (StatusMessage) protocolResponse.getItem(OpCodes.code7);
+                StatusMessage status = (StatusMessage) protocolResponse.getItem(OpCodes.RSP_REGISTER);
                 if (status != null) {
                     message = status.message;
                     LoginRespChunk loginChunk = (LoginRespChunk) protocolResponse.getItem(OpCodes.RSP_LOGIN);

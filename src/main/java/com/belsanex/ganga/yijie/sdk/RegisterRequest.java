@@ -2,7 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 public class RegisterRequest extends BaseRequest {
 
-	private static final int TYPE = OpCodes.code6;
+	private static final int TYPE = OpCodes.REQ_REGISTER;
 
 	public RegisterRequest(String username, String password) {
 		super(TYPE);

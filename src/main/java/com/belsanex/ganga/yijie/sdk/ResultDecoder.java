@@ -6,8 +6,8 @@ public class ResultDecoder implements ByteReader {
     @Override
     public ReadResult read(byte[] bytes, int offset, int size) {
         // Same layout as StatusDecoder, an int code then a string message, but created with
-        // OpCodes.code7.
-        StatusMessage message = new StatusMessage(OpCodes.code7);
+        // OpCodes.RSP_REGISTER.
+        StatusMessage message = new StatusMessage(OpCodes.RSP_REGISTER);
         ByteReader2 reader = new ByteReader2(bytes, offset, size);
         message.code = reader.readInt();
         message.message = reader.readString();

@@ -25,7 +25,7 @@ public class RoleSubmitHelper {
 		requestBuilder.writeString(String.valueOf(roleInfo.getServerId()));
 		requestBuilder.writeString(roleInfo.getServerName());
 		new RequestSender().sendWithStepAndRequest(context, 2, false,
-				requestBuilder, OpCodes.code28, OpCodes.code29,
+				requestBuilder, OpCodes.REQ_ROLE, OpCodes.RSP_ROLE,
 				new RoleSubmitCallback(this));
 	}
 

@@ -34,7 +34,7 @@ public class ServiceInfoManager {
 		requestBuilder.writeString(Hasher.hash(password));
 
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
-				requestBuilder, OpCodes.code14, OpCodes.code15,
+				requestBuilder, OpCodes.REQ_CHANGE_PASSWORD, OpCodes.RSP_CHANGE_PASSWORD,
 				new AccountBindCallback(this, listener));
 
 	}
@@ -50,7 +50,7 @@ public class ServiceInfoManager {
 
 		// Uses step 1, while bindAccount uses step 2.
 		new RequestSender().sendWithStepAndRequest(activity, 1, false,
-				requestBuilder, OpCodes.code22, OpCodes.code23,
+				requestBuilder, OpCodes.REQ_SERVICE_INFO, OpCodes.RSP_SERVICE_INFO,
 				new ServiceInfoCallback(this, listener));
 
 	}
@@ -67,7 +67,7 @@ public class ServiceInfoManager {
 		requestBuilder.writeString(password);
 
 		new RequestSender().sendWithStepAndRequest(context, 1, false,
-				requestBuilder, OpCodes.code20, OpCodes.code21,
+				requestBuilder, OpCodes.REQ_BIND_INFO, OpCodes.RSP_BIND_INFO,
 				new BindInfoCallback(this, yjInfoListener));
 
 	}

@@ -85,7 +85,7 @@ public class UnbindDialog extends Dialog {
         builder.writeString(this.email);
         builder.writeString(this.codeInput.getText().toString());
         new RequestSender().sendWithStepAndRequest(this.context, 1, false, builder,
-                OpCodes.code16, OpCodes.code17, new UnbindResponseCallback(this));
+                OpCodes.REQ_UNBIND, OpCodes.RSP_UNBIND, new UnbindResponseCallback(this));
     }
 
     final void postResult(int what, String text) {

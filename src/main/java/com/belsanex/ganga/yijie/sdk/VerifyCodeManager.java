@@ -29,7 +29,7 @@ public class VerifyCodeManager {
 		requestBuilder.writeString(account);
 
 		new RequestSender().send(context, false, requestBuilder,
-				OpCodes.code8, OpCodes.code9,
+				OpCodes.REQ_SEND_CODE, OpCodes.RSP_SEND_CODE,
 				new VerifyCodeCallback(this, yjInfoListener));
 
 	}
@@ -47,7 +47,7 @@ public class VerifyCodeManager {
 
 		// Unlike getVerifyCode, this uses step 2 with the flag set to true.
 		new RequestSender().sendWithStep(context, 2, true, request,
-				OpCodes.code10, OpCodes.code11, new VerifyCodeCheckCallback(
+				OpCodes.REQ_CHECK_CODE, OpCodes.RSP_CHECK_CODE, new VerifyCodeCheckCallback(
 						this, yjInfoListener));
 
 	}

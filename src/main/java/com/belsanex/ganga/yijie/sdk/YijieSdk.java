@@ -100,7 +100,7 @@ public class YijieSdk {
 		PaymentRequest builder = new PaymentRequest();
 		builder.writeBody();
 		RequestSender sender = new RequestSender();
-		sender.sendWithStep(context, 0, true, builder, OpCodes.code1,
+		sender.sendWithStep(context, 0, true, builder, OpCodes.REQ_INIT,
 				0, (success, data, message) -> { });
 	}
 
