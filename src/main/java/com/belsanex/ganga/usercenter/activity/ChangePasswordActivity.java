@@ -158,7 +158,7 @@ public class ChangePasswordActivity extends Activity {
         // entry is not sent.
         String oldPassword = oldPasswdInput.getText().toString();
         String newPassword = newPasswdInput.getText().toString();
-        ServiceInfoManager.getInstance().bindAccount(this, oldPassword, newPassword, new YJInfoListener() {
+        ServiceInfoManager.getInstance().changePassword(this, oldPassword, newPassword, new YJInfoListener() {
             @Override
             public void onCallBack(int status, String msg) {
                 // Status 0 means success, 10 a network failure, and anything else a failure

@@ -21,17 +21,17 @@ public class ServiceInfoManager {
 	}
 
 	/**
-	 * 绑定邮箱
+	 * 修改密码
 	 */
-	public void bindAccount(Activity activity, String account, String password,
+	public void changePassword(Activity activity, String oldPassword, String newPassword,
 			final YJInfoListener listener) {
-		// Account and password are both hashed before being written. The body is account first,
-		// then password.
+		// Both passwords are hashed before being written. The body is the old password first,
+		// then the new one.
 		RequestBody requestBuilder = new RequestBody();
-		// 帐号
-		requestBuilder.writeString(Hasher.hash(account));
-		// 密码
-		requestBuilder.writeString(Hasher.hash(password));
+		// 旧密码
+		requestBuilder.writeString(Hasher.hash(oldPassword));
+		// 新密码
+		requestBuilder.writeString(Hasher.hash(newPassword));
 
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
 				requestBuilder, OpCodes.REQ_CHANGE_PASSWORD, OpCodes.RSP_CHANGE_PASSWORD,
@@ -48,7 +48,7 @@ public class ServiceInfoManager {
 		// This request's body is a single empty string.
 		requestBuilder.writeString("");
 
-		// Uses step 1, while bindAccount uses step 2.
+		// Uses step 1, while changePassword uses step 2.
 		new RequestSender().sendWithStepAndRequest(activity, 1, false,
 				requestBuilder, OpCodes.REQ_SERVICE_INFO, OpCodes.RSP_SERVICE_INFO,
 				new ServiceInfoCallback(this, listener));
@@ -59,12 +59,12 @@ public class ServiceInfoManager {
 	 * 
 	 * 取得绑定状态和绑定邮箱帐号信息
 	 */
-	public void getBindInfo(Context context, String password,
+	public void getBindInfo(Context context, String account,
 			final YJInfoListener yjInfoListener) {
 
 		RequestBody requestBuilder = new RequestBody();
 		// Here the value is written as given, without hashing.
-		requestBuilder.writeString(password);
+		requestBuilder.writeString(account);
 
 		new RequestSender().sendWithStepAndRequest(context, 1, false,
 				requestBuilder, OpCodes.REQ_BIND_INFO, OpCodes.RSP_BIND_INFO,
