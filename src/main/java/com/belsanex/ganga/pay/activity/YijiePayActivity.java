@@ -68,8 +68,8 @@ public class YijiePayActivity extends Activity{
 		// Looked up on the activity rather than on ll. This works because setContentView has
 		// already run.
 		final LinearLayout infoBar = (LinearLayout)findViewById(getResourceId("pay_info_bar")) ;
-    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_name") ,SessionStore.getToken()));
-    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_price") ,SessionStore.getLastLoginTime() / 100.0));
+    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_name") ,SessionStore.getProductName()));
+    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_price") ,SessionStore.getProductPrice() / 100.0));
     	// The currency and wallet lines are added only when that portion is nonzero.
     	if (SessionStore.getCurrencyPay() != 0)
     		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_curr") , CurrencyManager.currencyName , SessionStore.getCurrencyPay() / 100.0));

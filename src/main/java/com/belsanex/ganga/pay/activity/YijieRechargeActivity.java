@@ -121,7 +121,7 @@ public class YijieRechargeActivity extends Activity {
 
         // Login type 2 shows only a wallet-recharge line and a pay line. Other types show currency
         // gained, wallet used and the actual amount due.
-        if (SessionStore.getLoginType() == 2) {
+        if (SessionStore.getOrderType() == 2) {
 
             payWalletText = addPayInfoView(pay_info, String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice));
 
@@ -168,7 +168,7 @@ public class YijieRechargeActivity extends Activity {
                 int price = (inputPrice.getText().toString().isEmpty()) ? 0 : Integer.valueOf(inputPrice.getText().toString());
                 YijieRechargeActivity.this.selectPrice = price;
 
-                if (SessionStore.getLoginType() == 2) {
+                if (SessionStore.getOrderType() == 2) {
                     String payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice);
                     YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     // For login type 2 the whole amount goes to the pay method: 50 gives 5000
@@ -306,7 +306,7 @@ public class YijieRechargeActivity extends Activity {
                 // stays in the field.
                 YijieRechargeActivity.this.selectPrice = priceMap[position];
 
-                if (SessionStore.getLoginType() == 2) {
+                if (SessionStore.getOrderType() == 2) {
                     String payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice);
                     YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     YijieRechargeActivity.this.payRemain = selectPrice * 100;
@@ -360,7 +360,7 @@ public class YijieRechargeActivity extends Activity {
                 // Both values are stored before the request. setLastLoginTime receives the price
                 // in hundredths, so 50 gives 5000.
                 SessionStore.setActualPay(YijieRechargeActivity.this.payRemain);
-                SessionStore.setLastLoginTime(YijieRechargeActivity.this.selectPrice * 100);
+                SessionStore.setProductPrice(YijieRechargeActivity.this.selectPrice * 100);
                 PayRequester.getInstance().pay(YijieRechargeActivity.this, YijieRechargeActivity.this.selectPayType, new YJPayListener() {
                     @Override
                     public void paySuccess(String message) {

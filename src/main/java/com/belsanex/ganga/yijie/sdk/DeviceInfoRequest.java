@@ -14,13 +14,13 @@ public class DeviceInfoRequest extends BaseRequest {
 		PacketWriter builder = this.getBuilder();
 
 		builder.writeLong(System.currentTimeMillis());
-		builder.writeString(SessionStore.getToken());
-		builder.writeFixedInt((int) (SessionStore.getLastLoginTime()));
+		builder.writeString(SessionStore.getProductName());
+		builder.writeFixedInt((int) (SessionStore.getProductPrice()));
 		builder.writeLong(UserSession.getUserId());
 		builder.writeString(UserSession.getExtend());
-		builder.writeString(SessionStore.getImei());
-		builder.writeString(SessionStore.getChannel());
-		builder.writeSmallInt(SessionStore.getLoginType());
+		builder.writeString(SessionStore.getOrderId());
+		builder.writeString(SessionStore.getCallbackUrl());
+		builder.writeSmallInt(SessionStore.getOrderType());
 	}
 
 	@Override

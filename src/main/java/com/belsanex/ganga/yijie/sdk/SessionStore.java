@@ -7,12 +7,12 @@ package com.belsanex.ganga.yijie.sdk;
  */
 public class SessionStore {
 	
-	private static String token = "";
-	private static long lastLoginTime = 0;
-	private static String imei = "";
-	private static String imsi = "";
-	private static String channel = "";
-	private static int loginType = 0;
+	private static String productName = "";
+	private static long productPrice = 0;
+	private static String orderId = "";
+	private static String callbackInfo = "";
+	private static String callbackUrl = "";
+	private static int orderType = 0;
 
 	private static long actualPay = 0;
 	private static long currencyPay = 0;
@@ -20,68 +20,68 @@ public class SessionStore {
 	private static long walletBalance = 0;
 
 	/**
-	 * 保存会话
+	 * 保存订单
 	 */
-	public static void saveSession(int type, String token_, long lastLoginTime_,
-			String imei_, String imsi_, String channel_) {
-		SessionStore.loginType = type;
-		SessionStore.token = token_;
-		SessionStore.lastLoginTime = lastLoginTime_;
-		SessionStore.imei = imei_;
-		SessionStore.imsi = imsi_;
-		SessionStore.channel = channel_;
+	public static void saveOrder(int type, String productName_, long productPrice_,
+			String orderId_, String callbackInfo_, String callbackUrl_) {
+		SessionStore.orderType = type;
+		SessionStore.productName = productName_;
+		SessionStore.productPrice = productPrice_;
+		SessionStore.orderId = orderId_;
+		SessionStore.callbackInfo = callbackInfo_;
+		SessionStore.callbackUrl = callbackUrl_;
 	}
 
 	/**
-	 * 获取Token
+	 * 获取商品名
 	 * 
 	 * @return
 	 */
-	public static String getToken() {
-		return token;
+	public static String getProductName() {
+		return productName;
 	}
 
 	/**
-	 * 获取上次登录时间
+	 * 获取商品价格
 	 * 
 	 * @return
 	 */
-	public static long getLastLoginTime() {
-		return lastLoginTime;
+	public static long getProductPrice() {
+		return productPrice;
 	}
 
 	/**
-	 * 获取IMEI
+	 * 获取订单号
 	 * 
 	 * @return
 	 */
-	public static String getImei() {
-		return imei;
+	public static String getOrderId() {
+		return orderId;
 	}
 
 	/**
-	 * 获取IMSI
+	 * 获取回调信息
 	 * 
 	 * @return
 	 */
-	public static String getImsi() {
-		return imsi;
+	public static String getCallbackInfo() {
+		return callbackInfo;
 	}
 
 	/**
-	 * 获取频道号
+	 * 获取回调地址
 	 * 
 	 * @return
 	 */
-	public static String getChannel() {
-		return channel;
+	public static String getCallbackUrl() {
+		return callbackUrl;
 	}
 
 	/**
-	 * 更新Token最后时间
+	 * 更新商品价格
 	 */
-	public static void setLastLoginTime(long lastLoginTime_) {
-		SessionStore.lastLoginTime = lastLoginTime_;
+	public static void setProductPrice(long productPrice_) {
+		SessionStore.productPrice = productPrice_;
 	}
 
 	public static long getActualPay() {
@@ -116,8 +116,8 @@ public class SessionStore {
 		SessionStore.walletBalance = walletBalance;
 	}
 
-	public static int getLoginType() {
-		return loginType;
+	public static int getOrderType() {
+		return orderType;
 	}
 
 }
