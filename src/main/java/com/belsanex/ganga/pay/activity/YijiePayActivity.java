@@ -18,7 +18,7 @@ import com.belsanex.ganga.yijie.sdk.Logger;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.PayManager;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
-import com.belsanex.ganga.yijie.sdk.SessionStore;
+import com.belsanex.ganga.yijie.sdk.PayOrderStore;
 import com.belsanex.ganga.yijie.sdk.UserSession;
 
 /**
@@ -63,20 +63,20 @@ public class YijiePayActivity extends Activity{
 		// as 12.5.
 		tvBalance.setText(String.format(ResourceUtil.getString(this, "sf_balance") , CurrencyManager.currencyName , CurrencyManager.currencyBalance / 100.0));
 		TextView tvWallet = (TextView)ll.findViewById(getResourceId("wallet")) ;
-		tvWallet.setText(String.format(ResourceUtil.getString(this, "sf_wallet") , SessionStore.getWalletBalance() / 100.0));
+		tvWallet.setText(String.format(ResourceUtil.getString(this, "sf_wallet") , PayOrderStore.getWalletBalance() / 100.0));
 
 		// Looked up on the activity rather than on ll. This works because setContentView has
 		// already run.
 		final LinearLayout infoBar = (LinearLayout)findViewById(getResourceId("pay_info_bar")) ;
-    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_name") ,SessionStore.getProductName()));
-    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_price") ,SessionStore.getProductPrice() / 100.0));
+    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_name") ,PayOrderStore.getProductName()));
+    	addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_price") ,PayOrderStore.getProductPrice() / 100.0));
     	// The currency and wallet lines are added only when that portion is nonzero.
-    	if (SessionStore.getCurrencyPay() != 0)
-    		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_curr") , CurrencyManager.currencyName , SessionStore.getCurrencyPay() / 100.0));
-    	if (SessionStore.getWalletPay() != 0)
-    		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_wallet") ,SessionStore.getWalletPay() / 100.0));
+    	if (PayOrderStore.getCurrencyPay() != 0)
+    		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_curr") , CurrencyManager.currencyName , PayOrderStore.getCurrencyPay() / 100.0));
+    	if (PayOrderStore.getWalletPay() != 0)
+    		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_wallet") ,PayOrderStore.getWalletPay() / 100.0));
 		// payRate is divided by 10 for display. For example, 85 shows as 8.5.
-		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_remain") ,SessionStore.getActualPay() / 100.0,CurrencyManager.payRate/10.0));
+		addPayInfoView(infoBar, String.format(ResourceUtil.getString(this, "sf_pay_remain") ,PayOrderStore.getActualPay() / 100.0,CurrencyManager.payRate/10.0));
 
 		
 		Button paybBtn = (Button)ll.findViewById(getResourceId("pay_button"));
@@ -87,7 +87,7 @@ public class YijiePayActivity extends Activity{
     	final RadioGroup rgPayWay = (RadioGroup)ll.findViewById(getResourceId("pay_type"));
     	// Nothing remains to pay. Mark the type 128, hide the chooser, and return before any
     	// channel button or change listener is created.
-    	if (SessionStore.getActualPay() == 0)
+    	if (PayOrderStore.getActualPay() == 0)
     	{
     		//无需另外付款，不显示支付方式
     		selectPayType = 128;

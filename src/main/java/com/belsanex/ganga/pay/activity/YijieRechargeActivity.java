@@ -24,7 +24,7 @@ import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.PayManager;
 import com.belsanex.ganga.yijie.sdk.PayRequester;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
-import com.belsanex.ganga.yijie.sdk.SessionStore;
+import com.belsanex.ganga.yijie.sdk.PayOrderStore;
 import com.belsanex.ganga.yijie.sdk.ToastUtil;
 import com.belsanex.ganga.yijie.sdk.UserSession;
 
@@ -114,14 +114,14 @@ public class YijieRechargeActivity extends Activity {
 
         //钱包余额
         TextView wallet_balance = (TextView) view.findViewById(getResourceId("wallet_balance"));
-        wallet_balance.setText(String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet"), SessionStore.getWalletBalance() / 100.0));
+        wallet_balance.setText(String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet"), PayOrderStore.getWalletBalance() / 100.0));
 
 
         LinearLayout pay_info = (LinearLayout) findViewById(getResourceId("pay_info_bar"));
 
         // Login type 2 shows only a wallet-recharge line and a pay line. Other types show currency
         // gained, wallet used and the actual amount due.
-        if (SessionStore.getOrderType() == 2) {
+        if (PayOrderStore.getOrderType() == 2) {
 
             payWalletText = addPayInfoView(pay_info, String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice));
 
@@ -131,7 +131,7 @@ public class YijieRechargeActivity extends Activity {
             // The wallet line is created only for a nonzero balance. When it is missing,
             // payWalletText stays null, which is why the amount handlers guard their setText on
             // the same condition.
-            if (SessionStore.getWalletBalance() != 0) {
+            if (PayOrderStore.getWalletBalance() != 0) {
                 payWalletText = addPayInfoView(pay_info, String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_pay_wallet"), (selectPrice) / 1.0));
             }
 
@@ -168,7 +168,7 @@ public class YijieRechargeActivity extends Activity {
                 int price = (inputPrice.getText().toString().isEmpty()) ? 0 : Integer.valueOf(inputPrice.getText().toString());
                 YijieRechargeActivity.this.selectPrice = price;
 
-                if (SessionStore.getOrderType() == 2) {
+                if (PayOrderStore.getOrderType() == 2) {
                     String payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice);
                     YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     // For login type 2 the whole amount goes to the pay method: 50 gives 5000
@@ -184,9 +184,9 @@ public class YijieRechargeActivity extends Activity {
                     // payRate 10 costs 500. A balance of 300 gives payWallet 300 and payRemain
                     // 200. A balance of 500 or more gives payWallet 500 and payRemain 0, and equal
                     // amounts take this branch.
-                    if (selectPrice * CurrencyManager.payRate >= SessionStore.getWalletBalance()) {
-                        YijieRechargeActivity.this.payWallet = SessionStore.getWalletBalance();
-                        YijieRechargeActivity.this.payRemain = selectPrice * CurrencyManager.payRate - SessionStore.getWalletBalance();
+                    if (selectPrice * CurrencyManager.payRate >= PayOrderStore.getWalletBalance()) {
+                        YijieRechargeActivity.this.payWallet = PayOrderStore.getWalletBalance();
+                        YijieRechargeActivity.this.payRemain = selectPrice * CurrencyManager.payRate - PayOrderStore.getWalletBalance();
                         payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_pay_wallet"), payWallet / 100.0);
                     } else {
                         YijieRechargeActivity.this.payWallet = selectPrice * CurrencyManager.payRate;
@@ -194,7 +194,7 @@ public class YijieRechargeActivity extends Activity {
                         payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_pay_wallet"), payWallet / 100.0);
                     }
                     // payWalletText exists only when the balance was nonzero at creation.
-                    if (SessionStore.getWalletBalance() != 0) {
+                    if (PayOrderStore.getWalletBalance() != 0) {
                         YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     }
 
@@ -306,7 +306,7 @@ public class YijieRechargeActivity extends Activity {
                 // stays in the field.
                 YijieRechargeActivity.this.selectPrice = priceMap[position];
 
-                if (SessionStore.getOrderType() == 2) {
+                if (PayOrderStore.getOrderType() == 2) {
                     String payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_wallet_recharge"), selectPrice);
                     YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     YijieRechargeActivity.this.payRemain = selectPrice * 100;
@@ -319,8 +319,8 @@ public class YijieRechargeActivity extends Activity {
                     String payWalletStr;
                     // Same wallet-first split as for typed amounts. For example, with price 100,
                     // payRate 10 and balance 300, the wallet pays 300 and the rest is 700.
-                    if (selectPrice * CurrencyManager.payRate >= SessionStore.getWalletBalance()) {
-                        YijieRechargeActivity.this.payWallet = SessionStore.getWalletBalance();
+                    if (selectPrice * CurrencyManager.payRate >= PayOrderStore.getWalletBalance()) {
+                        YijieRechargeActivity.this.payWallet = PayOrderStore.getWalletBalance();
                         YijieRechargeActivity.this.payRemain = selectPrice * CurrencyManager.payRate - YijieRechargeActivity.this.payWallet;
                         payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_pay_wallet"), payWallet / 100.0);
                     } else {
@@ -328,7 +328,7 @@ public class YijieRechargeActivity extends Activity {
                         YijieRechargeActivity.this.payRemain = 0L;
                         payWalletStr = String.format(ResourceUtil.getStringId(YijieRechargeActivity.this, "sf_pay_wallet"), payWallet / 100.0);
                     }
-                    if (SessionStore.getWalletBalance() != 0) {
+                    if (PayOrderStore.getWalletBalance() != 0) {
                         YijieRechargeActivity.this.payWalletText.setText(payWalletStr);
                     }
 
@@ -359,8 +359,8 @@ public class YijieRechargeActivity extends Activity {
 
                 // Both values are stored before the request. setLastLoginTime receives the price
                 // in hundredths, so 50 gives 5000.
-                SessionStore.setActualPay(YijieRechargeActivity.this.payRemain);
-                SessionStore.setProductPrice(YijieRechargeActivity.this.selectPrice * 100);
+                PayOrderStore.setActualPay(YijieRechargeActivity.this.payRemain);
+                PayOrderStore.setProductPrice(YijieRechargeActivity.this.selectPrice * 100);
                 PayRequester.getInstance().pay(YijieRechargeActivity.this, YijieRechargeActivity.this.selectPayType, new YJPayListener() {
                     @Override
                     public void paySuccess(String message) {

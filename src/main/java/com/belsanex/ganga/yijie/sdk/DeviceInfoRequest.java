@@ -14,13 +14,13 @@ public class DeviceInfoRequest extends BaseRequest {
 		PacketWriter builder = this.getBuilder();
 
 		builder.writeLong(System.currentTimeMillis());
-		builder.writeString(SessionStore.getProductName());
-		builder.writeFixedInt((int) (SessionStore.getProductPrice()));
+		builder.writeString(PayOrderStore.getProductName());
+		builder.writeFixedInt((int) (PayOrderStore.getProductPrice()));
 		builder.writeLong(UserSession.getUserId());
 		builder.writeString(UserSession.getExtend());
-		builder.writeString(SessionStore.getOrderId());
-		builder.writeString(SessionStore.getCallbackUrl());
-		builder.writeSmallInt(SessionStore.getOrderType());
+		builder.writeString(PayOrderStore.getOrderId());
+		builder.writeString(PayOrderStore.getCallbackUrl());
+		builder.writeSmallInt(PayOrderStore.getOrderType());
 	}
 
 	@Override

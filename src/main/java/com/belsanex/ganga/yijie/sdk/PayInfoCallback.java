@@ -24,10 +24,10 @@ class PayInfoCallback implements ResponseListener {
                 String payParams = data.getText(); // 支付参数
                 this.manager.parsePayChannels(payParams);
                 // 金额
-                SessionStore.setActualPay(data.getSecondLong());
-                SessionStore.setCurrencyPay(data.getSecondLong());
-                SessionStore.setWalletPay(data.getSecondLong());
-                SessionStore.setWalletBalance(data.getSecondLong());
+                PayOrderStore.setActualPay(data.getSecondLong());
+                PayOrderStore.setCurrencyPay(data.getSecondLong());
+                PayOrderStore.setWalletPay(data.getSecondLong());
+                PayOrderStore.setWalletBalance(data.getSecondLong());
                 // 平台币信息
                 String currencyInfo = data.getText();
                 this.manager.parseCurrencyInfo(currencyInfo);
@@ -35,10 +35,10 @@ class PayInfoCallback implements ResponseListener {
                 // 支付参数含密钥，不写入日志
                 Logger.log("getPayParams: #paytype=" + paytype
                         + " #currencyInfo=" + currencyInfo
-                        + " #ActualPay=" + SessionStore.getActualPay()
-                        + " #CurrencyPay=" + SessionStore.getCurrencyPay()
-                        + " #WalletPay=" + SessionStore.getWalletPay()
-                        + " #WalletBalance=" + SessionStore.getWalletBalance());
+                        + " #ActualPay=" + PayOrderStore.getActualPay()
+                        + " #CurrencyPay=" + PayOrderStore.getCurrencyPay()
+                        + " #WalletPay=" + PayOrderStore.getWalletPay()
+                        + " #WalletBalance=" + PayOrderStore.getWalletBalance());
 
                 this.listener.onCallBack(0, payParams);
                 return;

@@ -31,7 +31,7 @@ public class PayManager
   {
     this.payListener = payListener;
 
-    SessionStore.saveOrder(0, payInfo.productName, payInfo.productPrice, payInfo.orderid, payInfo.callbackInfo, payInfo.callbackURL);
+    PayOrderStore.saveOrder(0, payInfo.productName, payInfo.productPrice, payInfo.orderid, payInfo.callbackInfo, payInfo.callbackURL);
 
     PayInfoManager.getInstance().queryPayChannels(activity, new PayActivityCallback(this, activity));
   }
@@ -57,7 +57,7 @@ public class PayManager
   public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {
     this.payListener = payListener;
 
-    SessionStore.saveOrder(1, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(1, "", 0L, cardNumbers, cardNumbers, "");
 
     PayInfoManager.getInstance().queryPayChannels(activity, new RechargeActivityCallback(this, activity));
   }
@@ -65,7 +65,7 @@ public class PayManager
   public void payByCharge(Activity activity, String cardNumbers, YJPayListener payListener) {
     this.payListener = payListener;
 
-    SessionStore.saveOrder(2, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(2, "", 0L, cardNumbers, cardNumbers, "");
 
     PayInfoManager.getInstance().queryPayChannels(activity, new SecondRechargeCallback(this, activity));
   }

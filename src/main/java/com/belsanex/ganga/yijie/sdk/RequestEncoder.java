@@ -93,15 +93,15 @@ public class RequestEncoder {
         writerCount++;
         this.writeStringField(writer, 11, String.valueOf(DeviceInfo.getSdkVersion()));
         writerCount++;
-        this.writeStringField(writer, 12, SessionStore.getProductName());
+        this.writeStringField(writer, 12, PayOrderStore.getProductName());
         writerCount++;
-        this.writeFixed32Field(writer, 13, (int) (SessionStore.getProductPrice()));
+        this.writeFixed32Field(writer, 13, (int) (PayOrderStore.getProductPrice()));
         writerCount++;
         this.writeInt64Field(writer, 14, UserSession.getUserId());
         writerCount++;
         this.writeStringField(writer, 15, UserSession.getExtend());
         writerCount++;
-        this.writeStringField(writer, 16, SessionStore.getCallbackInfo());
+        this.writeStringField(writer, 16, PayOrderStore.getCallbackInfo());
         writerCount++;
         this.writeSInt32Field(writer, 17, flag);
         writerCount++;
@@ -109,7 +109,7 @@ public class RequestEncoder {
         writerCount++;
         this.writeFixed32Field(writer, 19, cmd);
         writerCount++;
-        this.writeStringField(writer, 20, SessionStore.getCallbackUrl());
+        this.writeStringField(writer, 20, PayOrderStore.getCallbackUrl());
         writerCount++;
 
         for (int slot = 0; slot < 2; ++slot) {
@@ -128,7 +128,7 @@ public class RequestEncoder {
 
         this.writeStringField(writer, 24, AppContextHolder.getDeviceToken());
         writerCount++;
-        this.writeSInt32Field(writer, 25, SessionStore.getOrderType());
+        this.writeSInt32Field(writer, 25, PayOrderStore.getOrderType());
         writerCount++;
         this.writeFixed32Field(writer, 26, 0);
         writerCount++;

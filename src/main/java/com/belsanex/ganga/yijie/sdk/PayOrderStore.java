@@ -1,11 +1,11 @@
 package com.belsanex.ganga.yijie.sdk;
 
 /**
- * 会话缓冲
+ * 订单缓冲
  * 
  * 
  */
-public class SessionStore {
+public class PayOrderStore {
 	
 	private static String productName = "";
 	private static long productPrice = 0;
@@ -24,12 +24,12 @@ public class SessionStore {
 	 */
 	public static void saveOrder(int type, String productName_, long productPrice_,
 			String orderId_, String callbackInfo_, String callbackUrl_) {
-		SessionStore.orderType = type;
-		SessionStore.productName = productName_;
-		SessionStore.productPrice = productPrice_;
-		SessionStore.orderId = orderId_;
-		SessionStore.callbackInfo = callbackInfo_;
-		SessionStore.callbackUrl = callbackUrl_;
+		PayOrderStore.orderType = type;
+		PayOrderStore.productName = productName_;
+		PayOrderStore.productPrice = productPrice_;
+		PayOrderStore.orderId = orderId_;
+		PayOrderStore.callbackInfo = callbackInfo_;
+		PayOrderStore.callbackUrl = callbackUrl_;
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class SessionStore {
 	 * 更新商品价格
 	 */
 	public static void setProductPrice(long productPrice_) {
-		SessionStore.productPrice = productPrice_;
+		PayOrderStore.productPrice = productPrice_;
 	}
 
 	public static long getActualPay() {
@@ -89,7 +89,7 @@ public class SessionStore {
 	}
 
 	public static void setActualPay(long actualPay) {
-		SessionStore.actualPay = actualPay;
+		PayOrderStore.actualPay = actualPay;
 	}
 
 	public static long getCurrencyPay() {
@@ -97,7 +97,7 @@ public class SessionStore {
 	}
 
 	public static void setCurrencyPay(long currencyPay) {
-		SessionStore.currencyPay = currencyPay;
+		PayOrderStore.currencyPay = currencyPay;
 	}
 
 	public static long getWalletPay() {
@@ -105,7 +105,7 @@ public class SessionStore {
 	}
 
 	public static void setWalletPay(long walletPay) {
-		SessionStore.walletPay = walletPay;
+		PayOrderStore.walletPay = walletPay;
 	}
 
 	public static long getWalletBalance() {
@@ -113,7 +113,7 @@ public class SessionStore {
 	}
 
 	public static void setWalletBalance(long walletBalance) {
-		SessionStore.walletBalance = walletBalance;
+		PayOrderStore.walletBalance = walletBalance;
 	}
 
 	public static int getOrderType() {
