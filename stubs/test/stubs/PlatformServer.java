@@ -121,7 +121,7 @@ public class PlatformServer {
         http.createContext("/icon.png", this::icon);
         gifts.add(new Gift(1, "新手礼包", "金币x1000, 体力x50", 100));
         gifts.add(new Gift(2, "进阶礼包", "钻石x100, 经验药水x5", 10));
-        ops.put(OpCodes.PAYMENT, this::init);
+        ops.put(OpCodes.DEVICE_REGISTER, this::init);
         ops.put(86, this::appCheck);
         ops.put(88, this::prohibitCheck);
         ops.put(4, this::loginBySession);
@@ -266,7 +266,7 @@ public class PlatformServer {
     }
 
     private void prefix(Req r, int type, In v) {
-        if (type == OpCodes.PAYMENT) {
+        if (type == OpCodes.DEVICE_REGISTER) {
             Map<Integer, In> f = fields(v);
             r.appId = f.containsKey(2) ? f.get(2).i64() : -1;
             r.device = text(f, 3) + "/" + text(f, 4);
@@ -277,7 +277,7 @@ public class PlatformServer {
             long userId = v.i64();
             Account a = sessions.get(v.str());
             r.user = a != null && a.id == userId ? a : null;
-        } else if (type == OpCodes.DEVICE_INFO) {
+        } else if (type == OpCodes.ORDER_INFO) {
             v.i64(); // time
             v.str(); // product
             r.price = v.i32();
@@ -290,7 +290,7 @@ public class PlatformServer {
         }
     }
 
-    /** The PAYMENT step: u32 count, then fields of u16 tag, u16 length, value. */
+    /** The DEVICE_REGISTER step: u32 count, then fields of u16 tag, u16 length, value. */
     private static Map<Integer, In> fields(In v) {
         Map<Integer, In> f = new HashMap<>();
         for (int n = v.i32(); n > 0; n--) {
@@ -310,7 +310,7 @@ public class PlatformServer {
     private void init(Req r) {
         Map<Integer, In> f = fields(r.in);
         boolean ok = f.containsKey(1) && f.get(1).i64() == APP_KEY && f.containsKey(2) && f.get(2).i64() == APP_ID;
-        r.put(OpCodes.PAYMENT, new Out().i32(ok ? 0 : 1).str(ok ? "设备已登记" : "应用未登记"));
+        r.put(OpCodes.DEVICE_REGISTER, new Out().i32(ok ? 0 : 1).str(ok ? "设备已登记" : "应用未登记"));
     }
 
     private void appCheck(Req r) {
@@ -368,7 +368,7 @@ public class PlatformServer {
 
     /**
      * 96: loginType 1 makes a guest account (97 + 98); 2 signs an account back in (98) on a device
-     * that signed in to it before (PAYMENT serial and device id) or with a session it was given.
+     * that signed in to it before (DEVICE_REGISTER serial and device id) or with a session it was given.
      */
     private void signedLogin(Req r) {
         int loginType = r.in.u8();
@@ -650,7 +650,7 @@ public class PlatformServer {
         r.answer(new Out().u16(0).i32(8 | 16).str(params).i32(s[2]).i32(s[0]).i32(s[1]).i32(a.wallet).str(info));
     }
 
-    /** Pays the order of the DEVICE_INFO step from the account's currency and wallet. */
+    /** Pays the order of the ORDER_INFO step from the account's currency and wallet. */
     private void payCurrency(Req r) {
         Account a = r.user;
         long[] s = a == null || !r.hasOrder ? null : split(a, r);

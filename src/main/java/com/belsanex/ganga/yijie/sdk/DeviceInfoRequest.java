@@ -7,7 +7,7 @@ package com.belsanex.ganga.yijie.sdk;
  */
 public class DeviceInfoRequest extends BaseRequest {
 
-	private final static int commandId = OpCodes.DEVICE_INFO;
+	private final static int commandId = OpCodes.ORDER_INFO;
 
 	public DeviceInfoRequest() {
 		super(commandId);

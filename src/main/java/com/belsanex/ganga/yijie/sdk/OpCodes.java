@@ -99,9 +99,9 @@ public class OpCodes {
 	public static int code69 = 73;
 	public static int code70 = 74;
 
-	public static final int PAYMENT = 1;
+	public static final int DEVICE_REGISTER = 1;
 	public static final int USER_INFO = 2;
-	public static final int DEVICE_INFO = 3;
+	public static final int ORDER_INFO = 3;
 	public static final int RSP_LOGIN = 5;
 	public static final int LOGIN_RESPONSE = RSP_LOGIN;
 	public static final int REQ_LOGIN = 12;

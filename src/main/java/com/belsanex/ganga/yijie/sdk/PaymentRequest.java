@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 
 public class PaymentRequest extends BaseRequest {
 
-	private final static int commandId = OpCodes.PAYMENT;
+	private final static int commandId = OpCodes.DEVICE_REGISTER;
 
 	private int fieldCount = 0;
 
