@@ -19,18 +19,18 @@ public class RequestSender {
     }
 
     /**
-     * Bits of n add steps in a fixed order: 1 payment, 2 user info, 4 device info, with step
-     * always last. n = 0 sends only step. n = 5 sends payment, device info, then step.
+     * Bits of n add steps in a fixed order: 1 device register, 2 user info, 4 order info, with step
+     * always last. n = 0 sends only step. n = 5 sends device register, order info, then step.
      */
     public void sendWithStep(Context c, int n, boolean async, PacketStep step, int channelId, int gameId, ResponseListener listener) {
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 
         if ((n & 1) != 0) {
-            PaymentRequest paymentRequest = new PaymentRequest();
-            // The payment body is written before the request joins the list.
-            paymentRequest.writeBody();
-            steps.add(paymentRequest);
+            DeviceRegisterRequest deviceRequest = new DeviceRegisterRequest();
+            // The device body is written before the request joins the list.
+            deviceRequest.writeBody();
+            steps.add(deviceRequest);
         }
         if ((n & 2) != 0) {
             steps.add(new UserInfoRequest());
@@ -57,9 +57,9 @@ public class RequestSender {
         ArrayList<PacketStep> steps = new ArrayList<>();
 
         if ((n & 1) != 0) {
-            PaymentRequest paymentRequest = new PaymentRequest();
-            paymentRequest.writeBody();
-            steps.add(paymentRequest);
+            DeviceRegisterRequest deviceRequest = new DeviceRegisterRequest();
+            deviceRequest.writeBody();
+            steps.add(deviceRequest);
         }
         if ((n & 2) != 0) {
             steps.add(new UserInfoRequest());

@@ -97,7 +97,7 @@ public class YijieSdk {
 	}
 
 	public void sendInitRequest(Context context) {
-		PaymentRequest builder = new PaymentRequest();
+		DeviceRegisterRequest builder = new DeviceRegisterRequest();
 		builder.writeBody();
 		RequestSender sender = new RequestSender();
 		sender.sendWithStep(context, 0, true, builder, OpCodes.REQ_INIT,

@@ -2,13 +2,13 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.telephony.TelephonyManager;
 
-public class PaymentRequest extends BaseRequest {
+public class DeviceRegisterRequest extends BaseRequest {
 
 	private final static int commandId = OpCodes.DEVICE_REGISTER;
 
 	private int fieldCount = 0;
 
-	public PaymentRequest() {
+	public DeviceRegisterRequest() {
 		super(commandId);
 		fieldCount = 0;
 	}
