@@ -59,7 +59,7 @@ public class YJSDKCore {
             // isFloatingEnabled serves as the logged-in check here and in the payment methods.
             // When it is false, only the "please log in first" toast is shown.
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                YijieSdk.getInstance().showDefaultAnnouncement(activity);
+                YijieSdk.getInstance().sendLogout(activity);
 
             } else {
                 ToastUtil.show(activity, "请先登录");

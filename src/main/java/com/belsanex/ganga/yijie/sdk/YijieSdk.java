@@ -117,12 +117,12 @@ public class YijieSdk {
 		}
 	}
 
-	public void showAnnouncement(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
+	public void sendLogout(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
 		new LogoutHelper(activity, logoutCallback);
 	}
 
 	public void logout(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
-		showAnnouncement(activity, logoutCallback);
+		sendLogout(activity, logoutCallback);
 	}
 
 	public void closeFloatingMenu() {
@@ -132,7 +132,7 @@ public class YijieSdk {
 		}
 	}
 
-	public void showDefaultAnnouncement(Activity activity) {
+	public void sendLogout(Activity activity) {
 		new LogoutHelper(activity, null);
 	}
 
