@@ -59,7 +59,7 @@ public class ChilePayManager {
     void payChecked(Activity activity) {
         if (!prohibited) {
             if (AppContextHolder.getLoginState() == 1 && AppContextHolder.getSdkState() == 0) {
-                loginThenPay(activity);
+                realNameThenPay(activity);
             } else {
                 this.launchPayActivity(activity);
             }
@@ -68,9 +68,9 @@ public class ChilePayManager {
         }
     }
 
-    private void loginThenPay(Activity activity) {
-        LoginFlow loginFlow = new LoginFlow(activity);
-        loginFlow.setCallback(new PayLoginCallback(this, activity));
+    private void realNameThenPay(Activity activity) {
+        RealNameFlow realNameFlow = new RealNameFlow(activity);
+        realNameFlow.setCallback(new PayRealNameCallback(this, activity));
     }
 
     public boolean isProhibited(Activity activity) {

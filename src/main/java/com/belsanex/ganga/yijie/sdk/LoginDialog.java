@@ -179,7 +179,7 @@ public class LoginDialog extends Dialog {
 
     /**
      * Saves login info and records the username in history before notifying. Login mode 1 with
-     * account type 0 goes through LoginFlow; otherwise the SDK login listener gets the user
+     * account type 0 goes through RealNameFlow; otherwise the SDK login listener gets the user
      * directly.
      */
     final void onLoginSuccess() {
@@ -188,7 +188,7 @@ public class LoginDialog extends Dialog {
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
-            new LoginFlow(this.activity, userInfo);
+            new RealNameFlow(this.activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }

@@ -30,7 +30,7 @@ class LoginResultHandler extends Handler {
                         UserSession.getUsername(), UserSession.getSessionId(),
                         UserSession.getExtend());
                 if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
-                    new LoginFlow(loginDialog.activity, userInfo);
+                    new RealNameFlow(loginDialog.activity, userInfo);
                     break;
                 } else {
                     YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

@@ -111,7 +111,7 @@ public class PhoneRegisterDialog extends Dialog {
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
-            new LoginFlow(activity, userInfo);
+            new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }

@@ -74,7 +74,7 @@ public class QuickLoginDialog extends Dialog {
       AppContextHolder.setLoggedIn(true);
       YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
       if(AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
-         new LoginFlow(this.activity, userInfo);
+         new RealNameFlow(this.activity, userInfo);
       } else {
          YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
       }

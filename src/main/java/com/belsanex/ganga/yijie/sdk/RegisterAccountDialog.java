@@ -102,7 +102,7 @@ public class RegisterAccountDialog extends Dialog {
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
-            new LoginFlow(activity, userInfo);
+            new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }

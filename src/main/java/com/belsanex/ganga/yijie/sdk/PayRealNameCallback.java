@@ -2,11 +2,11 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.app.Activity;
 
-class PayLoginCallback implements LoginFlow.Callback {
+class PayRealNameCallback implements RealNameFlow.Callback {
     final Activity activity;
     final ChilePayManager payManager;
 
-    PayLoginCallback(ChilePayManager payManager, Activity activity) {
+    PayRealNameCallback(ChilePayManager payManager, Activity activity) {
         this.payManager = payManager;
         this.activity = activity;
     }

@@ -4,36 +4,36 @@ import android.app.Activity;
 
 import com.belsanex.ganga.usercenter.YJUserInfo;
 
-public class LoginFlow {
+public class RealNameFlow {
 
     private Activity activity;
     Callback callback;
-    boolean showProgress = false;
+    boolean atLogin = false;
     YJUserInfo userInfo;
 
-    public LoginFlow(Activity activity) {
+    public RealNameFlow(Activity activity) {
         this.start(activity, false);
     }
 
-    public LoginFlow(Activity activity, YJUserInfo userInfo) {
+    public RealNameFlow(Activity activity, YJUserInfo userInfo) {
         this.userInfo = userInfo;
         this.start(activity, true);
     }
 
-    private void start(Activity activity, boolean showProgress) {
+    private void start(Activity activity, boolean atLogin) {
         YijieSdk.getInstance().hideFloatingView();
         this.activity = activity;
         if (UserSession.getUserId() == 0) {
             ToastUtil.show(this.activity, "请先登录");
         } else {
-            this.showProgress = showProgress;
-            this.showLoginDialog();
+            this.atLogin = atLogin;
+            this.showRealNameDialog();
         }
     }
 
-    private void showLoginDialog() {
-        RealNameRegisterDialog dialog = new RealNameRegisterDialog(activity, showProgress);
-        dialog.setCallback(new LoginDialogCallback(this));
+    private void showRealNameDialog() {
+        RealNameRegisterDialog dialog = new RealNameRegisterDialog(activity, atLogin);
+        dialog.setCallback(new RealNameFlowCallback(this));
         dialog.show();
     }
 

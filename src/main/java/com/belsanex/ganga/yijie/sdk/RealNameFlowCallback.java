@@ -1,15 +1,15 @@
 package com.belsanex.ganga.yijie.sdk;
 
-class LoginDialogCallback implements RealNameRegisterDialog.RealNameCallback {
-    final LoginFlow flow;
+class RealNameFlowCallback implements RealNameRegisterDialog.RealNameCallback {
+    final RealNameFlow flow;
 
-    LoginDialogCallback(LoginFlow flow) {
+    RealNameFlowCallback(RealNameFlow flow) {
         this.flow = flow;
     }
 
     @Override
     public void onSuccess() {
-        if (flow.showProgress) {
+        if (flow.atLogin) {
             AppContextHolder.setLoginMode(2);
             YijieSdk.getInstance().getLoginListener().loginSuccess(this.flow.userInfo);
         } else if (this.flow.callback != null) {
