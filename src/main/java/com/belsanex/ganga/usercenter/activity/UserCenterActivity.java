@@ -115,12 +115,12 @@ public class UserCenterActivity extends Activity {
                 if(result) {
                     // msg and currencyName come from consecutive getText calls, so the reads
                     // follow the response layout and must stay in this order.
-                    int state = responseData.getSecondInt();
+                    int state = responseData.getUnsignedShort();
                     msg = responseData.getText();
                     String currencyName = responseData.getText();
-                    long amount = responseData.getSecondLong();
-                    int exchangeRate = responseData.getFirstInt();
-                    long wallet = responseData.getSecondLong();
+                    long amount = responseData.getUnsignedInt();
+                    int exchangeRate = responseData.getInt();
+                    long wallet = responseData.getUnsignedInt();
 
                     Logger.log("getCurrencyInfo #state=" + state + " #currencyName=" + currencyName + " #balance=" + amount + " #payRate=" + exchangeRate  + " #wallet=" + wallet +" #msg=" + msg);
 

@@ -18,7 +18,7 @@ class AccountBindCallback implements ResponseListener {
 		// Stays empty when the request itself failed without a network error.
 		String message = "";
 		if (requestResult) {
-			final int state = response.getSecondInt();
+			final int state = response.getUnsignedShort();
 			message = response.getText();
 			// Only state 0 is success. State 2 and every other non-network failure report code 15
 			// with the server message.

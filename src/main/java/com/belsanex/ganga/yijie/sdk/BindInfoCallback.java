@@ -20,12 +20,12 @@ class BindInfoCallback implements ResponseListener {
 			String notes) {
 		String message = "获取绑定信息失败";
 		if (requestResult) {
-			int requestResult2 = response.getSecondInt();
+			int requestResult2 = response.getUnsignedShort();
 			message = response.getText();
 			if (requestResult2 == 0) {
-				// The bind state is read with getFirstInt, then phone, then email. The JSON keys
+				// The bind state is read with getInt, then phone, then email. The JSON keys
 				// are put in a different order.
-				final int state = response.getFirstInt();
+				final int state = response.getInt();
 				// 绑定手机
 				final String phone = response.getText();
 				// 绑定邮箱帐号

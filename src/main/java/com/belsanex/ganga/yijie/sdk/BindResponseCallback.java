@@ -13,7 +13,7 @@ class BindResponseCallback implements ResponseListener {
         String msg = "";
         Logger.log("RealNameRegisterDialog result=" + success);
         if (success) {
-            regResult = result.getSecondInt();
+            regResult = result.getUnsignedShort();
             msg = result.getText();
             Logger.log("RealNameRegisterDialog #regResult=" + regResult + " #msg=" + msg);
             if (regResult == 0) {

@@ -18,7 +18,7 @@ class CurrencyQueryCallback implements ResponseListener {
                 + networkErrorNotes);
         String msg = "支付平台币失败";
         if (success) {
-            int result = data.getSecondInt();
+            int result = data.getUnsignedShort();
             msg = data.getText();
             Logger.log("payCurrency #state=" + result + " #msg=" + msg);
 

@@ -20,7 +20,7 @@ class GiftCodeCheckCallback implements ResponseListener {
 		// Kept as the failure text only when the request itself failed.
 		String message = "checkGiftCode fail";
 		if (requestResult) {
-			final int resultCode = result.getSecondInt();
+			final int resultCode = result.getUnsignedShort();
 			message = result.getText();
 			Logger.log("checkGiftCode #state=" + resultCode + " #msg="
 					+ message);

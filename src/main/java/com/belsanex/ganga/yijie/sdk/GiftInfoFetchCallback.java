@@ -25,11 +25,11 @@ class GiftInfoFetchCallback implements ResponseListener {
 		String message = "获取礼包信息失败";
 		if (requestResult) {
 			// The result code and message are read before the gift count.
-			final int resultCode = response.getSecondInt();
+			final int resultCode = response.getUnsignedShort();
 			message = response.getText();
 			if (resultCode == 0) {
 
-				final long total = response.getFirstLong(); // 礼包数量
+				final long total = response.getLong(); // 礼包数量
 				Logger.log("getGiftInfo response: #resultcode=" + resultCode
 						+ " #total=" + total);
 				// An empty list is reported as code 0 with an empty string, not "[]".

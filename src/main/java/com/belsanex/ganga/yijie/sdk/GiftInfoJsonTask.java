@@ -31,11 +31,11 @@ class GiftInfoJsonTask implements Runnable {
 				JSONObject userInfo = new JSONObject();
 
 				// Integer:是否已经领取礼包
-				userInfo.put("isget", response.getSecondInt());
+				userInfo.put("isget", response.getUnsignedShort());
 				// Long:礼包ID
-				userInfo.put("giftid", response.getSecondLong());
+				userInfo.put("giftid", response.getUnsignedInt());
 				// Long:游戏ID
-				userInfo.put("gameid", response.getSecondLong());
+				userInfo.put("gameid", response.getUnsignedInt());
 				// String:礼包名称
 				userInfo.put("giftname", response.getText());
 				// String:礼包内容
@@ -43,9 +43,9 @@ class GiftInfoJsonTask implements Runnable {
 				// String:礼包图片
 				userInfo.put("icon", response.getText());
 				// Long:礼包总数
-				userInfo.put("total", response.getSecondLong());
+				userInfo.put("total", response.getUnsignedInt());
 				// Long:礼包剩余数
-				userInfo.put("remain", response.getSecondLong());
+				userInfo.put("remain", response.getUnsignedInt());
 				// String:礼包开始时间
 				userInfo.put("starttime", response.getText());
 				// String:礼包结束时间

@@ -21,7 +21,7 @@ class GiftStateUpdateCallback implements ResponseListener {
 
 		String message = "更新礼包领取状态失败";
 		if (requestResult) {
-			final int resultCode = result.getSecondInt();
+			final int resultCode = result.getUnsignedShort();
 			message = result.getText();
 			// A second text follows the message; this text, not the message, is the success
 			// payload.

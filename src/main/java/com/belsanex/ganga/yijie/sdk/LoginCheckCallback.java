@@ -12,18 +12,18 @@ class LoginCheckCallback implements ResponseListener {
 		if (success) {
 			String requestId = response.getText();
 			DebugLog.log("sdkdebug", "requestId===" + requestId);
-			int result = response.getSecondInt();
+			int result = response.getUnsignedShort();
 			DebugLog.log("sdkdebug", "result====" + result);
 			String errorMsg = response.getText();
 			DebugLog.log("sdkdebug", "errorMsg====" + errorMsg);
 			String phoneRegexp = response.getText();
 			DebugLog.log("sdkdebug", "phoneRegexp======" + phoneRegexp);
 			AppContextHolder.setPhoneRegexp(phoneRegexp);
-			int loginAuthentication = response.getSecondInt();
+			int loginAuthentication = response.getUnsignedShort();
 			AppContextHolder.setLoginAuthentication(loginAuthentication);
 			DebugLog.log("sdkdebug", "loginAuthentication======="
 					+ loginAuthentication);
-			int rechargeAuthentication = response.getSecondInt();
+			int rechargeAuthentication = response.getUnsignedShort();
 			AppContextHolder
 					.setRechargeAuthentication(rechargeAuthentication);
 			DebugLog.log("sdkdebug", "rechargeAuthentication======="

@@ -13,7 +13,7 @@ class LogoutResponseCallback implements ResponseListener {
 		// An empty message lets LogoutHandler use its own error string.
 		String message = "";
 		if (requestResult) {
-			final int resultCode = result.getSecondInt();
+			final int resultCode = result.getUnsignedShort();
 			message = result.getText();
 			if (resultCode == 0) {
 				helper.postMessage(1, "");

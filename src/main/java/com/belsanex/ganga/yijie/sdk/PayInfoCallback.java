@@ -16,18 +16,18 @@ class PayInfoCallback implements ResponseListener {
                          String networkErrorNotes) {
         Logger.log("getPayInfo: response result =  " + success);
         if (success) {
-            int result = data.getSecondInt();
+            int result = data.getUnsignedShort();
             Logger.log("getPayParams: #resultcode=" + result);
             if (result == 0) {
-                long paytype = data.getSecondLong(); // 支付类型
+                long paytype = data.getUnsignedInt(); // 支付类型
                 AppContextHolder.setPayType(paytype);
                 String payParams = data.getText(); // 支付参数
                 this.manager.parsePayChannels(payParams);
                 // 金额
-                PayOrderStore.setActualPay(data.getSecondLong());
-                PayOrderStore.setCurrencyPay(data.getSecondLong());
-                PayOrderStore.setWalletPay(data.getSecondLong());
-                PayOrderStore.setWalletBalance(data.getSecondLong());
+                PayOrderStore.setActualPay(data.getUnsignedInt());
+                PayOrderStore.setCurrencyPay(data.getUnsignedInt());
+                PayOrderStore.setWalletPay(data.getUnsignedInt());
+                PayOrderStore.setWalletBalance(data.getUnsignedInt());
                 // 平台币信息
                 String currencyInfo = data.getText();
                 this.manager.parseCurrencyInfo(currencyInfo);

@@ -18,10 +18,10 @@ class PayRecordCallback implements ResponseListener {
         String msg = "";
         Logger.log("getPayRecord: response result =  " + success);
         if (success) {
-            result = first.getSecondInt();
+            result = first.getUnsignedShort();
             msg = first.getText();
             if (result == 0) {
-                long total = first.getFirstLong();
+                long total = first.getLong();
                 Logger.log("getPayRecord: #resultcode=" + result + " #total="
                         + total);
                 if (total == 0) {

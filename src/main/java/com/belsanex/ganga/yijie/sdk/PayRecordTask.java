@@ -22,12 +22,12 @@ class PayRecordTask implements Runnable{
         for (int i = 0; i < count; i++) {
             try {
                 JSONObject recordInfo = new JSONObject();
-                recordInfo.put("amount", record.getSecondLong());
-                recordInfo.put("paytype", record.getSecondInt());
-                recordInfo.put("payresult", record.getSecondInt());
+                recordInfo.put("amount", record.getUnsignedInt());
+                recordInfo.put("paytype", record.getUnsignedShort());
+                recordInfo.put("payresult", record.getUnsignedShort());
                 recordInfo.put("game", record.getText());
                 recordInfo.put("trade", record.getText());
-                recordInfo.put("time", record.getFirstLong());
+                recordInfo.put("time", record.getLong());
                 records.put(recordInfo);
                 Logger.log("getPayRecord response: #recordInfo=" + recordInfo.toString());
             } catch (JSONException e) {

@@ -18,10 +18,10 @@ class ProhibitCheckCallback implements ResponseListener {
 
         if (success) {
             DebugLog.log("paycheck", "requestId===" + data.getText());
-            DebugLog.log("paycheck", "result====" + data.getSecondInt());
+            DebugLog.log("paycheck", "result====" + data.getUnsignedShort());
             DebugLog.log("paycheck", "errorMsg====" + data.getText());
-            DebugLog.log("paycheck", "prohibitLogin=======" + data.getSecondInt());
-            int prohibitCharge = data.getSecondInt();
+            DebugLog.log("paycheck", "prohibitLogin=======" + data.getUnsignedShort());
+            int prohibitCharge = data.getUnsignedShort();
             DebugLog.log("paycheck", "prohibitCharge======" + prohibitCharge);
             if (prohibitCharge == 0) {
                 payManager.prohibited = false;

@@ -13,7 +13,7 @@ class RealNameRegisterCallback implements ResponseListener {
         Logger.log("RealNameRegisterDialog result=" + success);
         String message = "";
         if (success) {
-            int regResult = responseData.getSecondInt();
+            int regResult = responseData.getUnsignedShort();
             message = responseData.getText();
             Logger.log("RealNameRegisterDialog #regResult=" + regResult + " #msg=" + message);
             if (regResult == 0) {

@@ -15,19 +15,19 @@ public class ResponseData {
         return this.header.readByteArray();
     }
 
-    public long getFirstLong() {
+    public long getLong() {
         return this.header.readLong();
     }
 
-    public long getSecondLong() {
+    public long getUnsignedInt() {
         return this.header.readUnsignedInt();
     }
 
-    public int getFirstInt() {
+    public int getInt() {
         return this.header.readInt();
     }
 
-    public int getSecondInt() {
+    public int getUnsignedShort() {
         return this.header.readUnsignedShort();
     }
 

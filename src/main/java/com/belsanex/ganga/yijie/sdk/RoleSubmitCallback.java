@@ -13,7 +13,7 @@ class RoleSubmitCallback implements ResponseListener {
 		Logger.log("SummitRoleInfo result = " + requestResult);
 		String message = "";
 		if (requestResult) {
-			final int queryResult = result.getSecondInt();
+			final int queryResult = result.getUnsignedShort();
 			message = result.getText();
 			Logger.log("SummitRoleInfo queryResult = " + queryResult);
 			// Success posts 1. The message goes along but the handler does not use it.

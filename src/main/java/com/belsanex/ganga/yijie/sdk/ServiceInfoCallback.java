@@ -20,7 +20,7 @@ class ServiceInfoCallback implements ResponseListener {
 			String notes) {
 		String message = "获取客服信息失败";
 		if (requestResult) {
-			final int requestResult2 = response.getSecondInt();
+			final int requestResult2 = response.getUnsignedShort();
 			message = response.getText();
 			if (requestResult2 == 0) {
 				// After the message, the texts come in order: phone, email, qq.

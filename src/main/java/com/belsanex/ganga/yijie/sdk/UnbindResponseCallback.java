@@ -12,7 +12,7 @@ class UnbindResponseCallback implements ResponseListener {
 
     public void response(boolean success, ResponseData responseData, String error) {
         if (success) {
-            int result = responseData.getSecondInt();
+            int result = responseData.getUnsignedShort();
             String message = responseData.getText();
             if (result == 0) {
                 this.dialog.postResult(1, message);

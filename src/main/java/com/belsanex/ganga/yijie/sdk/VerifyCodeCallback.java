@@ -19,11 +19,11 @@ class VerifyCodeCallback implements ResponseListener {
 		Logger.log("getVerifyCode: result=" + requestResult);
 		String message = "获取验证码失败";
 		if (requestResult) {
-			final int checkResult = response.getSecondInt();
+			final int checkResult = response.getUnsignedShort();
 			message = response.getText();
 			// The interval is read after the message. On success it is passed on as text, for
 			// example 60 becomes "60".
-			final int intervalTime = response.getSecondInt();
+			final int intervalTime = response.getUnsignedShort();
 			Logger.log("getVerifyCode response: #checkResult=" + checkResult
 					+ " #msg=" + message + " #intervalTime=" + intervalTime);
 			if (checkResult == 0) {

@@ -47,7 +47,7 @@ public class TransportTest {
                         assertTrue(Looper.myLooper() == Looper.getMainLooper());
                         reply[0] = String.valueOf(success);
                         reply[1] = success ? data.getText() : message;
-                        reply[2] = success ? String.valueOf(data.getSecondInt()) : "";
+                        reply[2] = success ? String.valueOf(data.getUnsignedShort()) : "";
                     });
             awaitReply();
             assertEquals("true", reply[0]);
