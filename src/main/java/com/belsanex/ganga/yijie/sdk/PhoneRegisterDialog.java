@@ -85,13 +85,13 @@ public class PhoneRegisterDialog extends Dialog {
  * 点击开始游戏
  */
         startGameButton.setOnClickListener(new RegisterStartGameClickListener(this));
-        accountLoginText.setOnClickListener(new ShowFlowClickListener(this));
+        accountLoginText.setOnClickListener(new RegisterAccountLoginClickListener(this));
 /**
  * 服务协议和隐私协议
  */
-        serviceAgreementText.setOnClickListener(new ShowNoticeClickListener(this));
+        serviceAgreementText.setOnClickListener(new RegisterServiceAgreementClickListener(this));
 
-        privacyAgreementText.setOnClickListener(new ShowNoticeNoCloseClickListener(this));
+        privacyAgreementText.setOnClickListener(new RegisterPrivacyAgreementClickListener(this));
 
     }
 

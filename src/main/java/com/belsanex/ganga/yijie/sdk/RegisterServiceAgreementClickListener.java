@@ -2,17 +2,16 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class ShowFlowClickListener extends NoDoubleClickListener {
+class RegisterServiceAgreementClickListener extends NoDoubleClickListener {
     final PhoneRegisterDialog dialog;
 
-    ShowFlowClickListener(PhoneRegisterDialog dialog) {
+    RegisterServiceAgreementClickListener(PhoneRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        dialog.dismiss();
-        new LoginDialog(dialog.activity, true, "").show();
+        new AgreementDialog(dialog.activity, true).show();
     }
 }

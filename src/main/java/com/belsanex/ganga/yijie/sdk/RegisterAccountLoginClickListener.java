@@ -2,16 +2,17 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class ShowNoticeClickListener extends NoDoubleClickListener {
+class RegisterAccountLoginClickListener extends NoDoubleClickListener {
     final PhoneRegisterDialog dialog;
 
-    ShowNoticeClickListener(PhoneRegisterDialog dialog) {
+    RegisterAccountLoginClickListener(PhoneRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        new AgreementDialog(dialog.activity, true).show();
+        dialog.dismiss();
+        new LoginDialog(dialog.activity, true, "").show();
     }
 }

@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class ShowNoticeNoCloseClickListener extends NoDoubleClickListener {
+class RegisterPrivacyAgreementClickListener extends NoDoubleClickListener {
     final PhoneRegisterDialog dialog;
 
-    ShowNoticeNoCloseClickListener(PhoneRegisterDialog dialog) {
+    RegisterPrivacyAgreementClickListener(PhoneRegisterDialog dialog) {
         this.dialog = dialog;
     }
 
