@@ -95,7 +95,7 @@ public class PhoneRegisterDialog extends Dialog {
 
     }
 
-    final void submitBind() {
+    final void submitRegister() {
         ReportRequest request = new ReportRequest(6, phone, codeEdit.getText().toString(), "");
         RequestSender requestSender = new RequestSender();
         requestSender.sendWithStep(activity, 1, true, request, OpCodes.REQ_CHECK_CODE,
@@ -103,7 +103,7 @@ public class PhoneRegisterDialog extends Dialog {
 
     }
 
-    final void onBindSuccess() {
+    final void onRegisterSuccess() {
         LoginInfoStore.saveLoginInfo(activity, false);
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
         AppContextHolder.setLoginFlag(true);

@@ -15,7 +15,7 @@ class PhoneRegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                dialog.onBindSuccess();
+                dialog.onRegisterSuccess();
                 break;
             case 2:
                 String info = (String) msg.obj;

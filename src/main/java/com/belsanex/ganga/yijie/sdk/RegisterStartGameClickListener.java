@@ -18,7 +18,7 @@ class RegisterStartGameClickListener extends NoDoubleClickListener {
         } else if (verifyCode.isEmpty()) {
             dialog.postMessage(5, "");
         } else {
-            dialog.submitBind();
+            dialog.submitRegister();
         }
     }
 
