@@ -7,7 +7,7 @@ public class PacketBuffer extends ReadResult
 {
     public PacketWriter payload;
     
-    public PacketBuffer(final int packetSize) {
-        super(packetSize);
+    public PacketBuffer(final int type) {
+        super(type);
     }
 }

@@ -2,25 +2,25 @@ package com.belsanex.ganga.yijie.sdk;
 
 public abstract class PacketStep
 {
-    int baseOffset;
+    int type;
     
     public PacketStep() {
     }
     
-    public PacketStep(final int baseOffset) {
-        this.baseOffset = baseOffset;
+    public PacketStep(final int type) {
+        this.type = type;
     }
     
     /**
-     * Uses the offset set at construction. The no-arg constructor leaves it 0.
+     * Uses the type set at construction. The no-arg constructor leaves it 0.
      */
-    public void apply(final PacketWriter writer, final int value) {
-        this.applyAt(writer, this.baseOffset, value);
+    public void apply(final PacketWriter writer, final int length) {
+        this.applyAt(writer, this.type, length);
     }
     
-    public void applyAt(final PacketWriter writer, int offset, final int value) {
-        writer.writeShort(offset);
-        writer.writeLength(value);
+    public void applyAt(final PacketWriter writer, int type, final int length) {
+        writer.writeShort(type);
+        writer.writeLength(length);
     }
     
     /**

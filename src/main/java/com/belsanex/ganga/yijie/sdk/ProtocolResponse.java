@@ -13,7 +13,7 @@ public class ProtocolResponse {
 
   public void addItem(ReadResult result) {
     items.add(result);
-    itemsById.put(result.getCount(), result);
+    itemsById.put(result.getType(), result);
   }
 
   public void setUnknownCount(int cnt) {

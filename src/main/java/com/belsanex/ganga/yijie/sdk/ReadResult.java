@@ -2,22 +2,22 @@ package com.belsanex.ganga.yijie.sdk;
 
 public class ReadResult {
 
-    int count;
+    int type;
     
     /**
      * 构造读取结果
      */
-    public ReadResult(int count) {
-        this.count = count;
+    public ReadResult(int type) {
+        this.type = type;
     }
 
     /**
-     * 取读取的字节数
+     * 取该项的类型ID
      * 
      * @return
      */
-    public int getCount() {
-        return count;
+    public int getType() {
+        return type;
     }
 
 }
