@@ -50,7 +50,7 @@ public class ToastHelper {
 			ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
 			parentRef = new WeakReference<>(parent);
 			LayoutInflater inflater;
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				inflater = android.view.LayoutInflater.from(activity);
 				toastView = inflater.inflate(ResourceUtil.getLayoutId(activity.getApplicationContext(), "hj_mytost_layout"), null);
 				// Slides from -79 dp to 25 dp, and back on the way out.

@@ -224,7 +224,7 @@ public class YijieSdk {
 	}
 
 	public boolean canDrawOverlays(Context context) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return Settings.canDrawOverlays(context);
 		} else {
 			return true;
