@@ -10,19 +10,19 @@ public class RequestSender {
     /**
      * The builder's bytes are written into a fresh PacketWriter before sending.
      */
-    public void send(Context c, boolean async, RequestBody builder, int channelId, int gameid, ResponseListener listener) {
+    public void send(Context c, boolean returnRaw, RequestBody builder, int opCode, int protocolId, ResponseListener listener) {
 
         PacketWriter writer = new PacketWriter();
         writer.writeBytes(builder.toBytes());
 
-        engine.send(c, async, writer, channelId, gameid, listener);
+        engine.send(c, returnRaw, writer, opCode, protocolId, listener);
     }
 
     /**
      * Bits of n add steps in a fixed order: 1 device register, 2 user info, 4 order info, with step
      * always last. n = 0 sends only step. n = 5 sends device register, order info, then step.
      */
-    public void sendWithStep(Context c, int n, boolean async, PacketStep step, int channelId, int gameId, ResponseListener listener) {
+    public void sendWithStep(Context c, int n, boolean returnRaw, PacketStep step, int opCode, int protocolId, ResponseListener listener) {
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 
@@ -40,19 +40,19 @@ public class RequestSender {
         }
         steps.add(step);
 
-        engine.send(c, async, steps, channelId, gameId, listener);
+        engine.send(c, returnRaw, steps, opCode, protocolId, listener);
     }
 
     /**
      * Same step selection as sendWithStep. The builder's bytes are wrapped in a SendPacketTask
      * that goes last.
      */
-    public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBody builder, int channelId, int gameId, ResponseListener listener) {
+    public void sendWithStepAndRequest(Context c, int n, boolean returnRaw, RequestBody builder, int opCode, int protocolId, ResponseListener listener) {
 
         PacketWriter writer = new PacketWriter();
         writer.writeBytes(builder.toBytes());
 
-        SendPacketTask task = new SendPacketTask(channelId, writer);
+        SendPacketTask task = new SendPacketTask(opCode, writer);
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class RequestSender {
         }
         steps.add(task);
 
-        engine.send(c, async, steps, channelId, gameId, listener);
+        engine.send(c, returnRaw, steps, opCode, protocolId, listener);
     }
 
 }

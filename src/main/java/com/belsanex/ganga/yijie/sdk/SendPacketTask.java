@@ -1,8 +1,8 @@
 package com.belsanex.ganga.yijie.sdk;
 
 public class SendPacketTask extends BaseRequest {
-    public SendPacketTask(int channelId, PacketWriter request) {
-        super(channelId);
+    public SendPacketTask(int opCode, PacketWriter request) {
+        super(opCode);
 
         // The whole request is serialized into the body once, at construction.
         this.getBody().writeBytes(request.toByteArray());
