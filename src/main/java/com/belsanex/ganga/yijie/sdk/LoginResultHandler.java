@@ -42,13 +42,11 @@ class LoginResultHandler extends Handler {
                 }
                 ToastUtil.show(loginDialog.activity, resultMessage);
                 LoginInfoStore.saveLoginInfo(loginDialog.activity, true);
-                HistoryLoginDialog loginDlg = new HistoryLoginDialog(loginDialog.activity);
-                loginDlg.show();
+                new HistoryLoginDialog(loginDialog.activity).show();
                 break;
             case 3:
                 ToastUtil.show(loginDialog.activity, resultMessage);
-                HistoryLoginDialog loginDlg2 = new HistoryLoginDialog(loginDialog.activity);
-                loginDlg2.show();
+                new HistoryLoginDialog(loginDialog.activity).show();
                 break;
         }
     }

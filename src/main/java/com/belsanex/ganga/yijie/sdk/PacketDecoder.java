@@ -35,10 +35,10 @@ public class PacketDecoder {
     int position = reader.readInt();
 
     //解密剩余的tlv结构数据
-    byte[] bytes2 = YJSDK.YJDecode(reader.readBytes(reader.remaining()));
+    byte[] decoded = YJSDK.YJDecode(reader.readBytes(reader.remaining()));
 
     ProtocolResponse raw = new ProtocolResponse();
-    reader = new ByteReader2(bytes2, position);
+    reader = new ByteReader2(decoded, position);
     if (reader.hasError() || itemCnt > reader.remaining()) {
       throw new ProtocolException("BP");
     }
@@ -46,7 +46,7 @@ public class PacketDecoder {
     int unknownCount = 0;
     for (int i = 0; i < itemCnt; i++) {
     	//读类型ID
-    	int cntItem = reader.readShort();
+    	int itemType = reader.readShort();
     	//读长度
     	int size = reader.readInt();
     	if (reader.hasError() || size > reader.remaining()) {
@@ -54,13 +54,13 @@ public class PacketDecoder {
     	}
 
     	//读结构
-    	ByteReader byteReader = handlers.get(cntItem);
+    	ByteReader byteReader = handlers.get(itemType);
     	if (byteReader == null) {
     		unknownCount++;
     	} else {
     		try {
 			  //解析该项并存入结果
-    		  raw.addItem(byteReader.read(bytes2, reader.getPosition(), size));
+    		  raw.addItem(byteReader.read(decoded, reader.getPosition(), size));
     		} catch (SdkException e) {
     		  e.printStackTrace();
     		}

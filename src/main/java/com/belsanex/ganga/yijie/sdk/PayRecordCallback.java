@@ -12,23 +12,23 @@ class PayRecordCallback implements ResponseListener {
     }
 
     @Override
-    public void response(boolean success, ResponseData first,
+    public void response(boolean success, ResponseData response,
                          String networkErrorNotes) {
         int result;
         String msg = "";
         Logger.log("getPayRecord: response result =  " + success);
         if (success) {
-            result = first.getUnsignedShort();
-            msg = first.getText();
+            result = response.getUnsignedShort();
+            msg = response.getText();
             if (result == 0) {
-                long total = first.getLong();
+                long total = response.getLong();
                 Logger.log("getPayRecord: #resultcode=" + result + " #total="
                         + total);
                 if (total == 0) {
                     this.listener.onCallBack(0, "");
                     return;
                 }
-                new Thread(new PayRecordTask(this, total, first)).start();
+                new Thread(new PayRecordTask(this, total, response)).start();
                 return;
             }
         }

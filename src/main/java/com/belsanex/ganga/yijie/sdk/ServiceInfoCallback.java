@@ -20,9 +20,9 @@ class ServiceInfoCallback implements ResponseListener {
 			String notes) {
 		String message = "获取客服信息失败";
 		if (requestResult) {
-			final int requestResult2 = response.getUnsignedShort();
+			final int resultCode = response.getUnsignedShort();
 			message = response.getText();
-			if (requestResult2 == 0) {
+			if (resultCode == 0) {
 				// After the message, the texts come in order: phone, email, qq.
 				final String strPhone = response.getText();
 				final String strEmail = response.getText();
@@ -38,7 +38,7 @@ class ServiceInfoCallback implements ResponseListener {
 				}
 
 				Logger.log("getGameServiceInfo: #requestResult="
-						+ requestResult2 + " #msg=" + message + " #phone="
+						+ resultCode + " #msg=" + message + " #phone="
 						+ strPhone + " #qq=" + strQq + " #email=" + strEmail);
 
 				listener.onCallBack(0, object.toString());

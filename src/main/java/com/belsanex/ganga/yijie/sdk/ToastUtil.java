@@ -13,14 +13,14 @@ public class ToastUtil
         * Looper, since Toast needs one.
         */
        public static void show(Context context, String msg) {
-               Toast toast1 = new Toast(context);
-               toast1.setDuration(android.widget.Toast.LENGTH_SHORT);
+               Toast toast = new Toast(context);
+               toast.setDuration(android.widget.Toast.LENGTH_SHORT);
                View view = View.inflate(context, ResourceUtil.getLayoutId(context,"hj_normal_toast"), null);
                TextView tv = view.findViewById(getResourceId(context,"toast_tv"));
                tv.setText(msg);
-               toast1.setView(view);
-               toast1.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-               toast1.show();
+               toast.setView(view);
+               toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+               toast.show();
        }
        private static int getResourceId(Context context, String name) {
                return ResourceUtil.getId(context,name);
