@@ -89,7 +89,7 @@ public class YJSDKCore {
     public void rechargeCurrency(Activity activity, String money, YJPayListener payListener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().payByRecharge(activity, money, payListener);
+                PayManager.getInstance().rechargeCurrency(activity, money, payListener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }
@@ -101,7 +101,7 @@ public class YJSDKCore {
     public void rechargeWallet(Activity activity, String money, YJPayListener payListener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().payByCharge(activity, money, payListener);
+                PayManager.getInstance().rechargeWallet(activity, money, payListener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }

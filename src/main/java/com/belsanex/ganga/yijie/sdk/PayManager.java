@@ -54,18 +54,18 @@ public class PayManager
     GiftManager.getInstance().checkGiftCode(activity, code, listener);
   }
 
-  public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+  public void rechargeCurrency(Activity activity, String money, YJPayListener payListener) {
     this.payListener = payListener;
 
-    PayOrderStore.saveOrder(1, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(1, "", 0L, money, money, "");
 
     PayInfoManager.getInstance().queryPayChannels(activity, new RechargeActivityCallback(this, activity));
   }
 
-  public void payByCharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+  public void rechargeWallet(Activity activity, String money, YJPayListener payListener) {
     this.payListener = payListener;
 
-    PayOrderStore.saveOrder(2, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(2, "", 0L, money, money, "");
 
     PayInfoManager.getInstance().queryPayChannels(activity, new SecondRechargeCallback(this, activity));
   }
