@@ -67,6 +67,6 @@ public class PayManager
 
     PayOrderStore.saveOrder(2, "", 0L, money, money, "");
 
-    PayInfoManager.getInstance().queryPayChannels(activity, new SecondRechargeCallback(this, activity));
+    PayInfoManager.getInstance().queryPayChannels(activity, new WalletRechargeActivityCallback(this, activity));
   }
 }

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.belsanex.ganga.pay.YJInfoListener;
 import com.belsanex.ganga.pay.activity.YijieRechargeActivity;
 
-class SecondRechargeCallback implements YJInfoListener {
+class WalletRechargeActivityCallback implements YJInfoListener {
 	final PayManager paymanager;
 	final Activity activity;
 
-	SecondRechargeCallback(PayManager paymanager, Activity activity) {
+	WalletRechargeActivityCallback(PayManager paymanager, Activity activity) {
 		super();
 		this.paymanager = paymanager;
 		this.activity = activity;
