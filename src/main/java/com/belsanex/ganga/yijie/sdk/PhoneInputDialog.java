@@ -43,7 +43,7 @@ public class PhoneInputDialog extends Dialog {
         /**
          * 下一步
          */
-        nextStepButton.setOnClickListener(new NextStepClickListener(this));
+        nextStepButton.setOnClickListener(new PhoneBindNextClickListener(this));
         /**
          * 用登录账号登录点击事件
          */

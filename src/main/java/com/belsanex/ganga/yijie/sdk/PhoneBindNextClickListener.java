@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class NextStepClickListener extends NoDoubleClickListener {
+class PhoneBindNextClickListener extends NoDoubleClickListener {
     final PhoneInputDialog dialog;
 
-    NextStepClickListener(PhoneInputDialog dialog) {
+    PhoneBindNextClickListener(PhoneInputDialog dialog) {
         this.dialog = dialog;
     }
 
