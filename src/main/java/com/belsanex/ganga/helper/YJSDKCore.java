@@ -59,7 +59,7 @@ public class YJSDKCore {
             // isFloatingEnabled serves as the logged-in check here and in the payment methods.
             // When it is false, only the "please log in first" toast is shown.
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                YijieSdk.getInstance().showDefaultAnnouncement(activity);
+                YijieSdk.getInstance().sendLogout(activity);
 
             } else {
                 ToastUtil.show(activity, "请先登录");
@@ -89,7 +89,7 @@ public class YJSDKCore {
     public void rechargeCurrency(Activity activity, String money, YJPayListener payListener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().payByRecharge(activity, money, payListener);
+                PayManager.getInstance().rechargeCurrency(activity, money, payListener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }
@@ -101,7 +101,7 @@ public class YJSDKCore {
     public void rechargeWallet(Activity activity, String money, YJPayListener payListener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().payByCharge(activity, money, payListener);
+                PayManager.getInstance().rechargeWallet(activity, money, payListener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }
@@ -157,7 +157,7 @@ public class YJSDKCore {
     public void checkGiftCode(Activity activity, String code, YJInfoListener infoLisstener) {
         if (AppContextHolder.isAppConfigValid()) {
             if (YijieSdk.getInstance().isFloatingEnabled()) {
-                PayManager.getInstance().queryInfo(activity, code, infoLisstener);
+                PayManager.getInstance().checkGiftCode(activity, code, infoLisstener);
             } else {
                 ToastUtil.show(activity, "请先登录");
             }

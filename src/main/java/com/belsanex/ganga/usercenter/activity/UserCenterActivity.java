@@ -15,7 +15,7 @@ import com.belsanex.ganga.yijie.sdk.LogoutHelper;
 import com.belsanex.ganga.yijie.sdk.Logger;
 import com.belsanex.ganga.yijie.sdk.NoDoubleClickListener;
 import com.belsanex.ganga.yijie.sdk.OpCodes;
-import com.belsanex.ganga.yijie.sdk.RequestBuilder2;
+import com.belsanex.ganga.yijie.sdk.RequestBody;
 import com.belsanex.ganga.yijie.sdk.RequestSender;
 import com.belsanex.ganga.yijie.sdk.ResourceUtil;
 import com.belsanex.ganga.yijie.sdk.ResponseData;
@@ -105,9 +105,9 @@ public class UserCenterActivity extends Activity {
      * 获取平台币信息
      */
     public void getCurrencyInfo() {
-        RequestBuilder2 requestdata = new RequestBuilder2();
+        RequestBody requestdata = new RequestBody();
         requestdata.writeString("");
-        new RequestSender().sendWithStepAndRequest(this, 2, false, requestdata, OpCodes.code49, OpCodes.code50, new ResponseListener() {
+        new RequestSender().sendWithStepAndRequest(this, 2, false, requestdata, OpCodes.REQ_CURRENCY, OpCodes.RSP_CURRENCY, new ResponseListener() {
             @Override
             public void response(boolean result, ResponseData responseData, String notes) {
                 Logger.log("getCurrencyInfo #result=" + result + " #notes=" + notes);
@@ -115,12 +115,12 @@ public class UserCenterActivity extends Activity {
                 if(result) {
                     // msg and currencyName come from consecutive getText calls, so the reads
                     // follow the response layout and must stay in this order.
-                    int state = responseData.getSecondInt();
+                    int state = responseData.getUnsignedShort();
                     msg = responseData.getText();
                     String currencyName = responseData.getText();
-                    long amount = responseData.getSecondLong();
-                    int exchangeRate = responseData.getFirstInt();
-                    long wallet = responseData.getSecondLong();
+                    long amount = responseData.getUnsignedInt();
+                    int exchangeRate = responseData.getInt();
+                    long wallet = responseData.getUnsignedInt();
 
                     Logger.log("getCurrencyInfo #state=" + state + " #currencyName=" + currencyName + " #balance=" + amount + " #payRate=" + exchangeRate  + " #wallet=" + wallet +" #msg=" + msg);
 

@@ -7,20 +7,20 @@ package com.belsanex.ganga.yijie.sdk;
  */
 public class DeviceInfoRequest extends BaseRequest {
 
-	private final static int commandId = OpCodes.DEVICE_INFO;
+	private final static int commandId = OpCodes.ORDER_INFO;
 
 	public DeviceInfoRequest() {
 		super(commandId);
-		RequestBuilder3 builder = this.getBuilder();
+		PacketWriter builder = this.getBuilder();
 
 		builder.writeLong(System.currentTimeMillis());
-		builder.writeString(SessionStore.getToken());
-		builder.writeFixedInt((int) (SessionStore.getLastLoginTime()));
+		builder.writeString(PayOrderStore.getProductName());
+		builder.writeFixedInt((int) (PayOrderStore.getProductPrice()));
 		builder.writeLong(UserSession.getUserId());
 		builder.writeString(UserSession.getExtend());
-		builder.writeString(SessionStore.getImei());
-		builder.writeString(SessionStore.getChannel());
-		builder.writeSmallInt(SessionStore.getLoginType());
+		builder.writeString(PayOrderStore.getOrderId());
+		builder.writeString(PayOrderStore.getCallbackUrl());
+		builder.writeSmallInt(PayOrderStore.getOrderType());
 	}
 
 	@Override

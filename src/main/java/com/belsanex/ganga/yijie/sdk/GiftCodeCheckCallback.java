@@ -6,9 +6,9 @@ import com.belsanex.ganga.pay.YJInfoListener;
 //校验礼包码是否存在回调
 class GiftCodeCheckCallback implements ResponseListener {
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftCodeCheckCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftCodeCheckCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}
@@ -20,7 +20,7 @@ class GiftCodeCheckCallback implements ResponseListener {
 		// Kept as the failure text only when the request itself failed.
 		String message = "checkGiftCode fail";
 		if (requestResult) {
-			final int resultCode = result.getSecondInt();
+			final int resultCode = result.getUnsignedShort();
 			message = result.getText();
 			Logger.log("checkGiftCode #state=" + resultCode + " #msg="
 					+ message);

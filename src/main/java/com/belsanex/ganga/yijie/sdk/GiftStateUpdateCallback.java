@@ -6,9 +6,9 @@ import com.belsanex.ganga.pay.YJInfoListener;
 //设置礼包为领取状态回调
 class GiftStateUpdateCallback implements ResponseListener {
 	final YJInfoListener listener;
-	final YijieSdk2 manager;
+	final GiftManager manager;
 
-	GiftStateUpdateCallback(YijieSdk2 manager, YJInfoListener listener) {
+	GiftStateUpdateCallback(GiftManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}
@@ -21,7 +21,7 @@ class GiftStateUpdateCallback implements ResponseListener {
 
 		String message = "更新礼包领取状态失败";
 		if (requestResult) {
-			final int resultCode = result.getSecondInt();
+			final int resultCode = result.getUnsignedShort();
 			message = result.getText();
 			// A second text follows the message; this text, not the message, is the success
 			// payload.

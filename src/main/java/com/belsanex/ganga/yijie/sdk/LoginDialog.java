@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,8 +61,7 @@ public class LoginDialog extends Dialog {
         this.activity = activity;
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
-        // 1 = Window.FEATURE_NO_TITLE
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.registerEnabled = registerEnabled;
         this.lastAccount = lastAccount;
         dropdownOpen = false;
@@ -94,22 +94,22 @@ public class LoginDialog extends Dialog {
     }
 
     private void initViews() {
-        this.passwordRow = (RelativeLayout) this.contentView.findViewById(this.getResId("login_paw_parent"));
+        this.passwordRow = this.contentView.findViewById(this.getResId("login_paw_parent"));
         // Needs passwordRow found just above and a non-null lastAccount.
         this.setPasswordRowVisibility(this.lastAccount);
-        this.backParent = (LinearLayout) this.contentView.findViewById(this.getResId("back_parent"));
-        this.accountEdit = (EditText) this.contentView.findViewById(this.getResId("account_edit"));
-        this.passwordEdit = (EditText) this.contentView.findViewById(this.getResId("paw_edit"));
-        this.passwordEyeParent = (LinearLayout) this.contentView.findViewById(this.getResId("paw_eye_parent"));
-        this.passwordEyeIcon = (ImageView) this.contentView.findViewById(this.getResId("paw_eye_imag"));
-        this.loginButton = (Button) this.contentView.findViewById(this.getResId("account_login_btn"));
-        this.accountListParent = (LinearLayout) this.contentView.findViewById(this.getResId("list_view_parent"));
-        this.historyList = (ListView) this.contentView.findViewById(this.getResId("history_accounts"));
-        this.registerParent = (LinearLayout) this.contentView.findViewById(this.getResId("register_account_parent"));
-        this.forgetParent = (LinearLayout) this.contentView.findViewById(this.getResId("forget_psw_parent"));
-        bottomKey = (LinearLayout) this.contentView.findViewById(this.getResId("bottom_key"));
-        this.addAccountParent = (LinearLayout) this.contentView.findViewById(this.getResId("add_new_account_parent"));
-        this.dropdownKeyIcon = (ImageView) this.contentView.findViewById(this.getResId("key_img"));
+        this.backParent = this.contentView.findViewById(this.getResId("back_parent"));
+        this.accountEdit = this.contentView.findViewById(this.getResId("account_edit"));
+        this.passwordEdit = this.contentView.findViewById(this.getResId("paw_edit"));
+        this.passwordEyeParent = this.contentView.findViewById(this.getResId("paw_eye_parent"));
+        this.passwordEyeIcon = this.contentView.findViewById(this.getResId("paw_eye_imag"));
+        this.loginButton = this.contentView.findViewById(this.getResId("account_login_btn"));
+        this.accountListParent = this.contentView.findViewById(this.getResId("list_view_parent"));
+        this.historyList = this.contentView.findViewById(this.getResId("history_accounts"));
+        this.registerParent = this.contentView.findViewById(this.getResId("register_account_parent"));
+        this.forgetParent = this.contentView.findViewById(this.getResId("forget_psw_parent"));
+        bottomKey = this.contentView.findViewById(this.getResId("bottom_key"));
+        this.addAccountParent = this.contentView.findViewById(this.getResId("add_new_account_parent"));
+        this.dropdownKeyIcon = this.contentView.findViewById(this.getResId("key_img"));
     }
 
     // guest accounts log in without a password
@@ -151,23 +151,13 @@ public class LoginDialog extends Dialog {
         String account = this.accountEdit.getText().toString().trim();
         SignedParamsRequest request = new SignedParamsRequest(this.activity, 2, account);
         RequestSender sender = new RequestSender();
-        int sendStep = 1;
-        boolean isGuest = true;
-        int retyRequestCommandId = 96;
-        int retyRequestResponseId = 98;
-        GuestLoginListener loginListener = new GuestLoginListener(this);
-        sender.sendWithStep(this.activity, sendStep, isGuest, request, retyRequestCommandId, retyRequestResponseId, loginListener);
+        sender.sendWithStep(this.activity, 1, true, request, 96, 98, new GuestLoginListener(this));
     }
 
     private void requestLogin(String account, String password) {
         LoginRequest loginRequest = new LoginRequest(account, password);
         RequestSender requestSender = new RequestSender();
-        int step = 1;
-        boolean encoded = true;
-        int commandCode = OpCodes.LOGIN_COMMAND;
-        int responseCode = OpCodes.LOGIN_RESPONSE;
-        LoginResponseListener responseListener = new LoginResponseListener(this);
-        requestSender.sendWithStep(this.activity, step, encoded, loginRequest, commandCode, responseCode, responseListener);
+        requestSender.sendWithStep(this.activity, 1, true, loginRequest, OpCodes.LOGIN_COMMAND, OpCodes.LOGIN_RESPONSE, new LoginResponseListener(this));
     }
 
     /**
@@ -189,7 +179,7 @@ public class LoginDialog extends Dialog {
 
     /**
      * Saves login info and records the username in history before notifying. Login mode 1 with
-     * account type 0 goes through LoginFlow; otherwise the SDK login listener gets the user
+     * account type 0 goes through RealNameFlow; otherwise the SDK login listener gets the user
      * directly.
      */
     final void onLoginSuccess() {
@@ -198,7 +188,7 @@ public class LoginDialog extends Dialog {
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
-            new LoginFlow(this.activity, userInfo);
+            new RealNameFlow(this.activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }
@@ -219,10 +209,10 @@ public class LoginDialog extends Dialog {
             inputDialog.show();
         } else if (this.registerEnabled) {
             if (this.historyAccounts.size() > 0) {
-                LoginDialog2 loginDialog = new LoginDialog2(this.activity, "login_ever");
+                PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.activity, "login_ever");
                 loginDialog.show();
             } else {
-                LoginDialog2 loginDialog = new LoginDialog2(this.activity, "login_start");
+                PhoneLoginDialog loginDialog = new PhoneLoginDialog(this.activity, "login_start");
                 loginDialog.show();
             }
         } else {
@@ -257,8 +247,8 @@ public class LoginDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // Key code 4 is KEYCODE_BACK. The first press leaves through showNextDialog.
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        // The first press leaves through showNextDialog.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             result = true;
             this.showNextDialog();
         } else {

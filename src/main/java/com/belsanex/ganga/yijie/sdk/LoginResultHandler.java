@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.belsanex.ganga.usercenter.YJUserInfo;
 
-// ── LoginResultHandler ────────────────────────────────────────────
 // Handles login result messages from the background thread.
 // Case 1 = success: creates YJUserInfo and notifies login listener
 // Case 2 = failure: shows error and presents HistoryLoginDialog
@@ -31,7 +30,7 @@ class LoginResultHandler extends Handler {
                         UserSession.getUsername(), UserSession.getSessionId(),
                         UserSession.getExtend());
                 if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
-                    new LoginFlow(loginDialog.activity, userInfo);
+                    new RealNameFlow(loginDialog.activity, userInfo);
                     break;
                 } else {
                     YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
@@ -43,13 +42,11 @@ class LoginResultHandler extends Handler {
                 }
                 ToastUtil.show(loginDialog.activity, resultMessage);
                 LoginInfoStore.saveLoginInfo(loginDialog.activity, true);
-                HistoryLoginDialog loginDlg = new HistoryLoginDialog(loginDialog.activity);
-                loginDlg.show();
+                new HistoryLoginDialog(loginDialog.activity).show();
                 break;
             case 3:
                 ToastUtil.show(loginDialog.activity, resultMessage);
-                HistoryLoginDialog loginDlg2 = new HistoryLoginDialog(loginDialog.activity);
-                loginDlg2.show();
+                new HistoryLoginDialog(loginDialog.activity).show();
                 break;
         }
     }

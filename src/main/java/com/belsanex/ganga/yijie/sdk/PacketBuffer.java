@@ -5,9 +5,9 @@ package com.belsanex.ganga.yijie.sdk;
  */
 public class PacketBuffer extends ReadResult
 {
-    public RequestBuilder3 payload;
+    public PacketWriter payload;
     
-    public PacketBuffer(final int packetSize) {
-        super(packetSize);
+    public PacketBuffer(final int type) {
+        super(type);
     }
 }

@@ -2,31 +2,31 @@ package com.belsanex.ganga.yijie.sdk;
 
 public abstract class PacketStep
 {
-    int baseOffset;
+    int type;
     
     public PacketStep() {
     }
     
-    public PacketStep(final int baseOffset) {
-        this.baseOffset = baseOffset;
+    public PacketStep(final int type) {
+        this.type = type;
     }
     
     /**
-     * Uses the offset set at construction. The no-arg constructor leaves it 0.
+     * Uses the type set at construction. The no-arg constructor leaves it 0.
      */
-    public void apply(final RequestBuilder3 requestBuilder3, final int value) {
-        this.applyAt(requestBuilder3, this.baseOffset, value);
+    public void apply(final PacketWriter writer, final int length) {
+        this.applyAt(writer, this.type, length);
     }
     
-    public void applyAt(final RequestBuilder3 requestBuilder3, int offset, final int value) {
-        requestBuilder3.writeShort(offset);
-        requestBuilder3.writeLength(value);
+    public void applyAt(final PacketWriter writer, int type, final int length) {
+        writer.writeShort(type);
+        writer.writeLength(length);
     }
     
     /**
      * Hooks for subclasses; both do nothing here.
      */
-    public void prepare(final RequestBuilder3 requestBuilder3) {
+    public void prepare(final PacketWriter writer) {
     }
     
     public void reset() {

@@ -16,18 +16,18 @@ class PayInfoCallback implements ResponseListener {
                          String networkErrorNotes) {
         Logger.log("getPayInfo: response result =  " + success);
         if (success) {
-            int result = data.getSecondInt();
+            int result = data.getUnsignedShort();
             Logger.log("getPayParams: #resultcode=" + result);
             if (result == 0) {
-                long paytype = data.getSecondLong(); // 支付类型
+                long paytype = data.getUnsignedInt(); // 支付类型
                 AppContextHolder.setPayType(paytype);
                 String payParams = data.getText(); // 支付参数
                 this.manager.parsePayChannels(payParams);
                 // 金额
-                SessionStore.setActualPay(data.getSecondLong());
-                SessionStore.setCurrencyPay(data.getSecondLong());
-                SessionStore.setWalletPay(data.getSecondLong());
-                SessionStore.setWalletBalance(data.getSecondLong());
+                PayOrderStore.setActualPay(data.getUnsignedInt());
+                PayOrderStore.setCurrencyPay(data.getUnsignedInt());
+                PayOrderStore.setWalletPay(data.getUnsignedInt());
+                PayOrderStore.setWalletBalance(data.getUnsignedInt());
                 // 平台币信息
                 String currencyInfo = data.getText();
                 this.manager.parseCurrencyInfo(currencyInfo);
@@ -35,10 +35,10 @@ class PayInfoCallback implements ResponseListener {
                 // 支付参数含密钥，不写入日志
                 Logger.log("getPayParams: #paytype=" + paytype
                         + " #currencyInfo=" + currencyInfo
-                        + " #ActualPay=" + SessionStore.getActualPay()
-                        + " #CurrencyPay=" + SessionStore.getCurrencyPay()
-                        + " #WalletPay=" + SessionStore.getWalletPay()
-                        + " #WalletBalance=" + SessionStore.getWalletBalance());
+                        + " #ActualPay=" + PayOrderStore.getActualPay()
+                        + " #CurrencyPay=" + PayOrderStore.getCurrencyPay()
+                        + " #WalletPay=" + PayOrderStore.getWalletPay()
+                        + " #WalletBalance=" + PayOrderStore.getWalletBalance());
 
                 this.listener.onCallBack(0, payParams);
                 return;

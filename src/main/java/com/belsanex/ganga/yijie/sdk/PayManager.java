@@ -31,7 +31,7 @@ public class PayManager
   {
     this.payListener = payListener;
 
-    SessionStore.saveSession(0, payInfo.productName, payInfo.productPrice, payInfo.orderid, payInfo.callbackInfo, payInfo.callbackURL);
+    PayOrderStore.saveOrder(0, payInfo.productName, payInfo.productPrice, payInfo.orderid, payInfo.callbackInfo, payInfo.callbackURL);
 
     PayInfoManager.getInstance().queryPayChannels(activity, new PayActivityCallback(this, activity));
   }
@@ -41,7 +41,7 @@ public class PayManager
 
     ChileData.init(payInfo);
 
-    PayManager2 payManager = PayManager2.getInstance();
+    ChilePayManager payManager = ChilePayManager.getInstance();
     payManager.pay(activity);
   }
 
@@ -50,23 +50,23 @@ public class PayManager
     return this.payListener;
   }
 
-  public void queryInfo(Activity activity, String orderid, YJInfoListener listener) {
-    YijieSdk2.getInstance().payByOrder(activity, orderid, listener);
+  public void checkGiftCode(Activity activity, String code, YJInfoListener listener) {
+    GiftManager.getInstance().checkGiftCode(activity, code, listener);
   }
 
-  public void payByRecharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+  public void rechargeCurrency(Activity activity, String money, YJPayListener payListener) {
     this.payListener = payListener;
 
-    SessionStore.saveSession(1, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(1, "", 0L, money, money, "");
 
     PayInfoManager.getInstance().queryPayChannels(activity, new RechargeActivityCallback(this, activity));
   }
 
-  public void payByCharge(Activity activity, String cardNumbers, YJPayListener payListener) {
+  public void rechargeWallet(Activity activity, String money, YJPayListener payListener) {
     this.payListener = payListener;
 
-    SessionStore.saveSession(2, "", 0L, cardNumbers, cardNumbers, "");
+    PayOrderStore.saveOrder(2, "", 0L, money, money, "");
 
-    PayInfoManager.getInstance().queryPayChannels(activity, new SecondRechargeCallback(this, activity));
+    PayInfoManager.getInstance().queryPayChannels(activity, new WalletRechargeActivityCallback(this, activity));
   }
 }

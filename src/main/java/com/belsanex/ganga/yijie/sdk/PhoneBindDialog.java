@@ -58,14 +58,14 @@ public class PhoneBindDialog extends Dialog {
                 ResourceUtil.getLayoutId(this.getContext(), "hj_bind_phone_layout"), null);
         verifyCodeParent = contentView.findViewById(getResourceId("get_verify_code_parent"));
         verifyCodeText = contentView.findViewById(getResourceId("get_verify_code_text"));
-        timeText = (TextView) contentView.findViewById(getResourceId("time_tv"));
+        timeText = contentView.findViewById(getResourceId("time_tv"));
         codeEdit = contentView.findViewById(getResourceId("code_edit"));
         accountLoginParent = contentView.findViewById(getResourceId("account_login_parent"));
-        accountLoginText = (TextView) contentView.findViewById(getResourceId("account_login_tv"));
+        accountLoginText = contentView.findViewById(getResourceId("account_login_tv"));
         startGameButton = contentView.findViewById(getResourceId("start_game_btn"));
         serviceAgreementText = contentView.findViewById(getResourceId("sevice_agreement"));
         privacyAgreementText = contentView.findViewById(getResourceId("privacy_agreement"));
-        backParent = (LinearLayout) contentView.findViewById(getResourceId("back_parent"));
+        backParent = contentView.findViewById(getResourceId("back_parent"));
         currentPhone = contentView.findViewById(getResourceId("current_phone"));
         currentPhone.setText(phone);
         accountLoginParent.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class PhoneBindDialog extends Dialog {
     }
 
     final void submitBind() {
-        RequestBuilder2 request = new RequestBuilder2();
+        RequestBody request = new RequestBody();
         request.writeString(UserSession.getUsername());
         request.writeString(currentPhone.getText().toString());
         request.writeString(codeEdit.getText().toString());
@@ -122,7 +122,7 @@ public class PhoneBindDialog extends Dialog {
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
-            new LoginFlow(activity, userInfo);
+            new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }

@@ -56,14 +56,14 @@ public class PhoneRegisterDialog extends Dialog {
         View contentView = View.inflate(this.getContext(), ResourceUtil.getLayoutId(this.getContext(), "hj_phone_register"), null);
         verifyCodeParent = contentView.findViewById(getResourceId("get_verify_code_parent"));
         verifyCodeText = contentView.findViewById(getResourceId("get_verify_code_text"));
-        timeText = (TextView) contentView.findViewById(getResourceId("time_tv"));
+        timeText = contentView.findViewById(getResourceId("time_tv"));
         codeEdit = contentView.findViewById(getResourceId("code_edit"));
         accountLoginParent = contentView.findViewById(getResourceId("account_login_parent"));
-        accountLoginText = (TextView) contentView.findViewById(getResourceId("account_login_tv"));
-        startGameButton = (Button) contentView.findViewById(getResourceId("start_game_btn"));
+        accountLoginText = contentView.findViewById(getResourceId("account_login_tv"));
+        startGameButton = contentView.findViewById(getResourceId("start_game_btn"));
         serviceAgreementText = contentView.findViewById(getResourceId("sevice_agreement"));
         privacyAgreementText = contentView.findViewById(getResourceId("privacy_agreement"));
-        backParent = (LinearLayout) contentView.findViewById(getResourceId("back_parent"));
+        backParent = contentView.findViewById(getResourceId("back_parent"));
         currentPhone = contentView.findViewById(getResourceId("current_phone"));
         currentPhone.setText(phone);
         accountLoginParent.setVisibility(View.GONE);
@@ -85,25 +85,25 @@ public class PhoneRegisterDialog extends Dialog {
  * 点击开始游戏
  */
         startGameButton.setOnClickListener(new RegisterStartGameClickListener(this));
-        accountLoginText.setOnClickListener(new ShowFlowClickListener(this));
+        accountLoginText.setOnClickListener(new RegisterAccountLoginClickListener(this));
 /**
  * 服务协议和隐私协议
  */
-        serviceAgreementText.setOnClickListener(new ShowNoticeClickListener(this));
+        serviceAgreementText.setOnClickListener(new RegisterServiceAgreementClickListener(this));
 
-        privacyAgreementText.setOnClickListener(new ShowNoticeNoCloseClickListener(this));
+        privacyAgreementText.setOnClickListener(new RegisterPrivacyAgreementClickListener(this));
 
     }
 
-    final void submitBind() {
+    final void submitRegister() {
         ReportRequest request = new ReportRequest(6, phone, codeEdit.getText().toString(), "");
         RequestSender requestSender = new RequestSender();
-        requestSender.sendWithStep(activity, 1, true, request, OpCodes.code10,
-                OpCodes.code11, new VerifyCodeResponseListener(this));
+        requestSender.sendWithStep(activity, 1, true, request, OpCodes.REQ_CHECK_CODE,
+                OpCodes.RSP_CHECK_CODE, new VerifyCodeResponseListener(this));
 
     }
 
-    final void onBindSuccess() {
+    final void onRegisterSuccess() {
         LoginInfoStore.saveLoginInfo(activity, false);
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
         AppContextHolder.setLoginFlag(true);
@@ -111,7 +111,7 @@ public class PhoneRegisterDialog extends Dialog {
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
-            new LoginFlow(activity, userInfo);
+            new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }
@@ -162,7 +162,7 @@ public class PhoneRegisterDialog extends Dialog {
 
     final void backToStartDialog() {
         this.dismiss();
-        new LoginDialog2(activity, "login_start").show();
+        new PhoneLoginDialog(activity, "login_start").show();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

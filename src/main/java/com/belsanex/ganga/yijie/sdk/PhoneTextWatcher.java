@@ -2,8 +2,8 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-// ── PhoneTextWatcher ──────────────────────────────────────────────────────
 // Shows/hides the clear button for the phone number field.
 class PhoneTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;
@@ -12,18 +12,18 @@ class PhoneTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.length() > 0) {
-            this.dialog.clearPhoneButton.setVisibility(0);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
+            this.dialog.clearPhoneButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearPhoneButton.setVisibility(4);
+            this.dialog.clearPhoneButton.setVisibility(View.INVISIBLE);
         }
     }
 
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearPhoneButton.setVisibility(4);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        this.dialog.clearPhoneButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -3,10 +3,10 @@ package com.belsanex.ganga.yijie.sdk;
 import android.app.Activity;
 
 class ProhibitCheckCallback implements ResponseListener {
-    final PayManager2 payManager;
+    final ChilePayManager payManager;
     final Activity activity;
 
-    ProhibitCheckCallback(PayManager2 payManager, Activity activity) {
+    ProhibitCheckCallback(ChilePayManager payManager, Activity activity) {
         this.payManager = payManager;
         this.activity = activity;
     }
@@ -18,10 +18,10 @@ class ProhibitCheckCallback implements ResponseListener {
 
         if (success) {
             DebugLog.log("paycheck", "requestId===" + data.getText());
-            DebugLog.log("paycheck", "result====" + data.getSecondInt());
+            DebugLog.log("paycheck", "result====" + data.getUnsignedShort());
             DebugLog.log("paycheck", "errorMsg====" + data.getText());
-            DebugLog.log("paycheck", "prohibitLogin=======" + data.getSecondInt());
-            int prohibitCharge = data.getSecondInt();
+            DebugLog.log("paycheck", "prohibitLogin=======" + data.getUnsignedShort());
+            int prohibitCharge = data.getUnsignedShort();
             DebugLog.log("paycheck", "prohibitCharge======" + prohibitCharge);
             if (prohibitCharge == 0) {
                 payManager.prohibited = false;

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.belsanex.ganga.usercenter.YJUserInfo;
@@ -25,12 +26,12 @@ public class QuickLoginDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.activity = activity;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.dismiss();
          handled = true;
       } else {
@@ -42,23 +43,22 @@ public class QuickLoginDialog extends Dialog {
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String layoutName = "hj_quick_login_layout";
-      Context mContext = QuickLoginDialog.this.getContext();
-      contentView = View.inflate(mContext, ResourceUtil.getLayout(mContext, layoutName), null);
+      Context context = this.getContext();
+      contentView = View.inflate(context, ResourceUtil.getLayout(context, "hj_quick_login_layout"), null);
       this.setContentView(this.contentView);
       bindButtons();
    }
 
    private void bindButtons() {
-      cancelButton = (Button)contentView.findViewById(getResId("cancel_btn"));
-      sureButton = (Button)contentView.findViewById(getResId("sure_btn"));
+      cancelButton = contentView.findViewById(getResId("cancel_btn"));
+      sureButton = contentView.findViewById(getResId("sure_btn"));
       cancelButton.setOnClickListener(new CancelClickListener(this));
       sureButton.setOnClickListener(new SureClickListener(this));
    }
 
    final void register() {
       SignedParamsRequest request = new SignedParamsRequest(this.activity, 1, "");
-      (new RequestSender()).sendWithStep(this.activity, 1, true, request, Integer.valueOf(96), Integer.valueOf(97), new UsernameRegisterResponseListener(this));
+      (new RequestSender()).sendWithStep(this.activity, 1, true, request, 96, 97, new UsernameRegisterResponseListener(this));
    }
 
    final void sendResult(int what, String obj) {
@@ -74,7 +74,7 @@ public class QuickLoginDialog extends Dialog {
       AppContextHolder.setLoggedIn(true);
       YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
       if(AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
-         new LoginFlow(this.activity, userInfo);
+         new RealNameFlow(this.activity, userInfo);
       } else {
          YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
       }

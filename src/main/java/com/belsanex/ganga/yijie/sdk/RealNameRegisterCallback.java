@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-// ── RealNameRegisterCallback ──────────────────────────────────────────────
 // Receives the HTTP response for a real-name registration request.
 // regResult=0 → success; "networkerror" → network error; anything else → server error.
 class RealNameRegisterCallback implements ResponseListener {
@@ -14,7 +13,7 @@ class RealNameRegisterCallback implements ResponseListener {
         Logger.log("RealNameRegisterDialog result=" + success);
         String message = "";
         if (success) {
-            int regResult = responseData.getSecondInt();
+            int regResult = responseData.getUnsignedShort();
             message = responseData.getText();
             Logger.log("RealNameRegisterDialog #regResult=" + regResult + " #msg=" + message);
             if (regResult == 0) {

@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-// ── RealNameRegisterDialog ────────────────────────────────────────
 // Dialog for real-name registration.
 // Users submit their real name, ID card number, and phone to complete real-name auth.
 public class RealNameRegisterDialog extends Dialog {
@@ -40,68 +40,68 @@ public class RealNameRegisterDialog extends Dialog {
         setCancelable(false);
         this.forceExit = forceExit;
         this.activity = activity;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected int getResId(String str) {
-        return ResourceUtil.getIdentifier(getContext(), str);
+    protected int getResId(String name) {
+        return ResourceUtil.getIdentifier(getContext(), name);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = View.inflate(getContext(),
+        View view = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_realname_register"),
                 null);
-        this.clearRealNameButton = (ImageView) inflate.findViewById(getResId("clear_realname"));
+        this.clearRealNameButton = view.findViewById(getResId("clear_realname"));
         this.clearRealNameButton.setOnClickListener(new ClearRealNameClickListener(this));
-        this.realNameInput = (EditText) inflate.findViewById(getResId("realname_input"));
+        this.realNameInput = view.findViewById(getResId("realname_input"));
         this.realNameInput.addTextChangedListener(new RealNameTextWatcher(this));
-        this.clearIdButton = (ImageView) inflate.findViewById(getResId("clear_id"));
+        this.clearIdButton = view.findViewById(getResId("clear_id"));
         this.clearIdButton.setOnClickListener(new ClearIdClickListener(this));
-        this.idCardInput = (EditText) inflate.findViewById(getResId("id_card_input"));
+        this.idCardInput = view.findViewById(getResId("id_card_input"));
         this.idCardInput.addTextChangedListener(new IdCardTextWatcher(this));
-        this.submitButton = (Button) inflate.findViewById(getResId("btn_ok"));
+        this.submitButton = view.findViewById(getResId("btn_ok"));
         this.submitButton.setText("");
         this.submitButton.setOnClickListener(new SubmitRegisterClickListener(this));
-        this.clearPhoneButton = (ImageView) inflate.findViewById(getResId("clear_phone"));
+        this.clearPhoneButton = view.findViewById(getResId("clear_phone"));
         this.clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
-        this.phoneInput = (EditText) inflate.findViewById(getResId("phone_num_eidt"));
+        this.phoneInput = view.findViewById(getResId("phone_num_eidt"));
         if (StringUtil.isNotBlank(UserSession.getUsername())) {
             this.phoneInput.setText(UserSession.getUsername());
             this.phoneInput.setSelection(this.phoneInput.getText().toString().length());
         }
         this.phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-        setContentView(inflate);
+        setContentView(view);
     }
 
     public void setCallback(RealNameCallback callback) {
         this.callback = callback;
     }
 
-    final void submitRegistration(String str, String str2, String str3) {
-        RequestBuilder2 builder = new RequestBuilder2();
-        builder.writeString(str);
-        builder.writeString(str2);
+    final void submitRegistration(String realName, String idCard, String phone) {
+        RequestBody builder = new RequestBody();
+        builder.writeString(realName);
+        builder.writeString(idCard);
         builder.writeInt(1);
-        builder.writeString(str3);
+        builder.writeString(phone);
         builder.writeLong(System.currentTimeMillis());
         new RequestSender().sendWithStepAndRequest(this.activity, 2, false, builder,
-                OpCodes.code26, OpCodes.code27, new RealNameRegisterCallback(this));
+                OpCodes.REQ_REAL_NAME, OpCodes.RSP_REAL_NAME, new RealNameRegisterCallback(this));
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         if (this.forceExit) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this.activity);
-            String string = ResourceUtil.getString(this.activity, "hj_exit_alert");
-            builder.setMessage(string).setOkButton(17039370,
+            String message = ResourceUtil.getString(this.activity, "hj_exit_alert");
+            builder.setMessage(message).setOkButton(android.R.string.ok,
                     new ExitConfirmListener(this));
-            ConfirmDialog create = builder.create(false);
-            builder.setMessage(string).setCancelButton(17039360,
-                    new DismissDialogListener(this, create));
-            create.show();
+            ConfirmDialog dialog = builder.create(false);
+            builder.setMessage(message).setCancelButton(android.R.string.cancel,
+                    new DismissDialogListener(this, dialog));
+            dialog.show();
         } else {
             dismiss();
             YijieSdk.getInstance().showFloatingView(this.activity, 0);
@@ -109,31 +109,31 @@ public class RealNameRegisterDialog extends Dialog {
         return true;
     }
 
-    final void postResult(int i, String str) {
+    final void postResult(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
+        message.what = what;
+        message.obj = text;
         this.handler.sendMessage(message);
     }
 
-    public String validateRealName(String str) {
-        String str2 = null;
-        if (str != null && str.isEmpty()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_real_name_empty");
-        } else if (!AppContextHolder.isValidName(str)) {
-            str2 = ResourceUtil.getString(this.activity, "sf_real_name_error");
+    public String validateRealName(String realName) {
+        String error = null;
+        if (realName != null && realName.isEmpty()) {
+            error = ResourceUtil.getString(this.activity, "sf_real_name_empty");
+        } else if (!AppContextHolder.isValidName(realName)) {
+            error = ResourceUtil.getString(this.activity, "sf_real_name_error");
         }
-        return str2;
+        return error;
     }
 
-    public String validateIdCard(String str) {
-        IdCard idCard = new IdCard(str);
-        String str2 = null;
-        if (str != null && str.isEmpty()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_id_card_empty");
+    public String validateIdCard(String idNumber) {
+        IdCard idCard = new IdCard(idNumber);
+        String error = null;
+        if (idNumber != null && idNumber.isEmpty()) {
+            error = ResourceUtil.getString(this.activity, "sf_id_card_empty");
         } else if (!idCard.isValid()) {
-            str2 = ResourceUtil.getString(this.activity, "sf_id_card_error");
+            error = ResourceUtil.getString(this.activity, "sf_id_card_error");
         }
-        return str2;
+        return error;
     }
 }

@@ -2,8 +2,8 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-// ── RealNameTextWatcher ───────────────────────────────────────────────────
 // Shows/hides the clear button for the real name field.
 class RealNameTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;
@@ -12,18 +12,18 @@ class RealNameTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (charSequence.length() > 0) {
-            this.dialog.clearRealNameButton.setVisibility(0);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() > 0) {
+            this.dialog.clearRealNameButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearRealNameButton.setVisibility(4);
+            this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
         }
     }
 
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearIdButton.setVisibility(4);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        this.dialog.clearIdButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.belsanex.ganga.usercenter.YJUserInfo;
 
 /**
- * Registers an account by user name and password (request code6), then logs it in like
+ * Registers an account by user name and password (request REQ_REGISTER), then logs it in like
  * LoginDialog does. Back returns to LoginDialog with registerEnabled.
  */
 public class RegisterAccountDialog extends Dialog {
@@ -56,8 +56,8 @@ public class RegisterAccountDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(getContext(), ResourceUtil.getLayoutId(getContext(), "hj_account_register"), null);
-        accountEdit = (EditText) view.findViewById(getResId("account_edit"));
-        passwordEdit = (EditText) view.findViewById(getResId("paw_edit"));
+        accountEdit = view.findViewById(getResId("account_edit"));
+        passwordEdit = view.findViewById(getResId("paw_edit"));
         view.findViewById(getResId("back_parent")).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -84,8 +84,8 @@ public class RegisterAccountDialog extends Dialog {
         } else if (!AppContextHolder.isValidPassword(password)) {
             ToastUtil.show(activity, ResourceUtil.getString(activity, "sf_passwd_error"));
         } else {
-            new RequestSender().sendWithStep(activity, 1, true, new LoginRequest2(account, password),
-                    OpCodes.code6, OpCodes.code7, new RegisterAccountListener(this));
+            new RequestSender().sendWithStep(activity, 1, true, new RegisterRequest(account, password),
+                    OpCodes.REQ_REGISTER, OpCodes.RSP_REGISTER, new RegisterAccountListener(this));
         }
     }
 
@@ -102,7 +102,7 @@ public class RegisterAccountDialog extends Dialog {
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
-            new LoginFlow(activity, userInfo);
+            new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
         }

@@ -14,7 +14,7 @@ public class RequestEncoder {
     /**
      * 写入一个有符号的整型到一个buffer中
      */
-    public void writeSInt32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeSInt32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(2);
         buffer.writeSmallInt(v);
@@ -23,7 +23,7 @@ public class RequestEncoder {
     /**
      * 写入一个整型到一个buffer中
      */
-    public void writeInt32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeInt32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(2);
         buffer.writeUnsignedShort(v);
@@ -32,7 +32,7 @@ public class RequestEncoder {
     /**
      * 写入一个整型到一个buffer中
      */
-    public void writeFixed32Field(final RequestBuilder3 buffer, int pos, int v) {
+    public void writeFixed32Field(final PacketWriter buffer, int pos, int v) {
         buffer.writeShort(pos);
         buffer.writeShort(4);
         buffer.writeFixedInt(v);
@@ -41,7 +41,7 @@ public class RequestEncoder {
     /**
      * 写入一个长整型到一个buffer中
      */
-    public void writeInt64Field(final RequestBuilder3 buffer, int pos, long v) {
+    public void writeInt64Field(final PacketWriter buffer, int pos, long v) {
         buffer.writeShort(pos);
         buffer.writeShort(8);
         buffer.writeLong(v);
@@ -50,7 +50,7 @@ public class RequestEncoder {
     /**
      * 写入一个字符串到一个buffer中
      */
-    public void writeStringField(final RequestBuilder3 buffer, int pos, String s) {
+    public void writeStringField(final PacketWriter buffer, int pos, String s) {
         buffer.writeShort(pos);
         if (s == null) {
             buffer.writeString("");
@@ -66,7 +66,7 @@ public class RequestEncoder {
     public String buildRequest(int cmd, long time, Random random, int seq, String text) {
         final int flag = (AppContextHolder.getFlags() & 1) != 0 ? 0 : 1;
         int writerCount = 0;
-        final RequestBuilder3 writer = new RequestBuilder3();
+        final PacketWriter writer = new PacketWriter();
         writer.writeInt(20180119);
         int countPos = writer.getPosition();
         writer.writeShort(writerCount); // 计数占位
@@ -93,15 +93,15 @@ public class RequestEncoder {
         writerCount++;
         this.writeStringField(writer, 11, String.valueOf(DeviceInfo.getSdkVersion()));
         writerCount++;
-        this.writeStringField(writer, 12, SessionStore.getToken());
+        this.writeStringField(writer, 12, PayOrderStore.getProductName());
         writerCount++;
-        this.writeFixed32Field(writer, 13, (int) (SessionStore.getLastLoginTime()));
+        this.writeFixed32Field(writer, 13, (int) (PayOrderStore.getProductPrice()));
         writerCount++;
         this.writeInt64Field(writer, 14, UserSession.getUserId());
         writerCount++;
         this.writeStringField(writer, 15, UserSession.getExtend());
         writerCount++;
-        this.writeStringField(writer, 16, SessionStore.getImsi());
+        this.writeStringField(writer, 16, PayOrderStore.getCallbackInfo());
         writerCount++;
         this.writeSInt32Field(writer, 17, flag);
         writerCount++;
@@ -109,13 +109,13 @@ public class RequestEncoder {
         writerCount++;
         this.writeFixed32Field(writer, 19, cmd);
         writerCount++;
-        this.writeStringField(writer, 20, SessionStore.getChannel());
+        this.writeStringField(writer, 20, PayOrderStore.getCallbackUrl());
         writerCount++;
 
         for (int slot = 0; slot < 2; ++slot) {
             int offset = slot > 0 ? 4096 : 0;
 
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 this.writeStringField(writer, offset | 21, SimInfoUtil.getImsi(slot));
                 ++writerCount;
                 this.writeStringField(writer, offset | 22, SimInfoUtil.getMccMnc(slot));
@@ -128,7 +128,7 @@ public class RequestEncoder {
 
         this.writeStringField(writer, 24, AppContextHolder.getDeviceToken());
         writerCount++;
-        this.writeSInt32Field(writer, 25, SessionStore.getLoginType());
+        this.writeSInt32Field(writer, 25, PayOrderStore.getOrderType());
         writerCount++;
         this.writeFixed32Field(writer, 26, 0);
         writerCount++;
@@ -140,7 +140,7 @@ public class RequestEncoder {
         writerCount++;
         writer.setShortAt(writerCount, countPos);
 
-        final RequestBuilder3 writer2 = new RequestBuilder3();
+        final PacketWriter writer2 = new PacketWriter();
         writer2.writeInt(writer.toByteArray().length);
         writer2.writeBytes(YJSDK.YJEncode(writer.toByteArray()));
         return CodecUtil.encode(writer2.toByteArray());

@@ -8,29 +8,29 @@ public class RequestSender {
     private CommonHttpRequest engine = new CommonHttpRequest();
 
     /**
-     * The builder's bytes are written into a fresh RequestBuilder3 before sending.
+     * The builder's bytes are written into a fresh PacketWriter before sending.
      */
-    public void send(Context c, boolean async, RequestBuilder2 builder, int channelId, int gameid, ResponseListener listener) {
+    public void send(Context c, boolean returnRaw, RequestBody builder, int opCode, int protocolId, ResponseListener listener) {
 
-        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
-        requestBuilder3.writeBytes(builder.toBytes());
+        PacketWriter writer = new PacketWriter();
+        writer.writeBytes(builder.toBytes());
 
-        engine.send(c, async, requestBuilder3, channelId, gameid, listener);
+        engine.send(c, returnRaw, writer, opCode, protocolId, listener);
     }
 
     /**
-     * Bits of n add steps in a fixed order: 1 payment, 2 user info, 4 device info, with step
-     * always last. n = 0 sends only step. n = 5 sends payment, device info, then step.
+     * Bits of n add steps in a fixed order: 1 device register, 2 user info, 4 order info, with step
+     * always last. n = 0 sends only step. n = 5 sends device register, order info, then step.
      */
-    public void sendWithStep(Context c, int n, boolean async, PacketStep step, int channelId, int gameId, ResponseListener listener) {
+    public void sendWithStep(Context c, int n, boolean returnRaw, PacketStep step, int opCode, int protocolId, ResponseListener listener) {
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 
         if ((n & 1) != 0) {
-            PaymentRequest paymentRequest = new PaymentRequest();
-            // The payment body is written before the request joins the list.
-            paymentRequest.writeBody();
-            steps.add(paymentRequest);
+            DeviceRegisterRequest deviceRequest = new DeviceRegisterRequest();
+            // The device body is written before the request joins the list.
+            deviceRequest.writeBody();
+            steps.add(deviceRequest);
         }
         if ((n & 2) != 0) {
             steps.add(new UserInfoRequest());
@@ -40,26 +40,26 @@ public class RequestSender {
         }
         steps.add(step);
 
-        engine.send(c, async, steps, channelId, gameId, listener);
+        engine.send(c, returnRaw, steps, opCode, protocolId, listener);
     }
 
     /**
      * Same step selection as sendWithStep. The builder's bytes are wrapped in a SendPacketTask
      * that goes last.
      */
-    public void sendWithStepAndRequest(Context c, int n, boolean async, RequestBuilder2 builder, int channelId, int gameId, ResponseListener listener) {
+    public void sendWithStepAndRequest(Context c, int n, boolean returnRaw, RequestBody builder, int opCode, int protocolId, ResponseListener listener) {
 
-        RequestBuilder3 requestBuilder3 = new RequestBuilder3();
-        requestBuilder3.writeBytes(builder.toBytes());
+        PacketWriter writer = new PacketWriter();
+        writer.writeBytes(builder.toBytes());
 
-        SendPacketTask task = new SendPacketTask(channelId, requestBuilder3);
+        SendPacketTask task = new SendPacketTask(opCode, writer);
 
         ArrayList<PacketStep> steps = new ArrayList<>();
 
         if ((n & 1) != 0) {
-            PaymentRequest paymentRequest = new PaymentRequest();
-            paymentRequest.writeBody();
-            steps.add(paymentRequest);
+            DeviceRegisterRequest deviceRequest = new DeviceRegisterRequest();
+            deviceRequest.writeBody();
+            steps.add(deviceRequest);
         }
         if ((n & 2) != 0) {
             steps.add(new UserInfoRequest());
@@ -69,7 +69,7 @@ public class RequestSender {
         }
         steps.add(task);
 
-        engine.send(c, async, steps, channelId, gameId, listener);
+        engine.send(c, returnRaw, steps, opCode, protocolId, listener);
     }
 
 }

@@ -9,11 +9,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-// ── UnbindDialog ─────────────────────────────────────────────────
 // Dialog for unbinding an email address (type 2) or, through UnbindPhoneDialog, a phone (type 1).
 // User requests a verification code and enters it to unbind.
 public class UnbindDialog extends Dialog {
@@ -53,51 +53,51 @@ public class UnbindDialog extends Dialog {
         this.context = context;
         this.email = String.valueOf(email);
         this.type = type;
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected int getResId(String str) {
-        return ResourceUtil.getIdentifier(getOwnerActivity(), str);
+    protected int getResId(String name) {
+        return ResourceUtil.getIdentifier(getOwnerActivity(), name);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = View.inflate(getContext(),
+        View view = View.inflate(getContext(),
                 ResourceUtil.getLayout(getContext(), "belsanex_unbind"), null);
-        this.codeInput = (EditText) inflate.findViewById(getResId("code_input"));
-        this.sendCodeButton = (Button) inflate.findViewById(getResId("btn_get_code"));
-        this.promptText = (TextView) inflate.findViewById(getResId("prompt_text"));
+        this.codeInput = view.findViewById(getResId("code_input"));
+        this.sendCodeButton = view.findViewById(getResId("btn_get_code"));
+        this.promptText = view.findViewById(getResId("prompt_text"));
         this.promptText.setText(String.format(ResourceUtil.getString(this.context, type == 1 ? "sf_unbind_phone" : "sf_unbind_email"),
                 this.email));
         this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-        inflate.findViewById(getResId("btn_unbind")).setOnClickListener(new UnbindClickListener(this));
-        setContentView(inflate);
+        view.findViewById(getResId("btn_unbind")).setOnClickListener(new UnbindClickListener(this));
+        setContentView(view);
     }
 
     final void requestCode() {
         VerifyCodeManager.getInstance().getVerifyCode((Activity) this.context, type, this.email,
-                new SendCodeCallback2(this));
+                new UnbindSendCodeCallback(this));
     }
 
     final void unbind() {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeInt(type);
         builder.writeString(this.email);
         builder.writeString(this.codeInput.getText().toString());
         new RequestSender().sendWithStepAndRequest(this.context, 1, false, builder,
-                OpCodes.code16, OpCodes.code17, new UnbindResponseCallback(this));
+                OpCodes.REQ_UNBIND, OpCodes.RSP_UNBIND, new UnbindResponseCallback(this));
     }
 
-    final void postResult(int i, String str) {
+    final void postResult(int what, String text) {
         Message message = new Message();
-        message.what = i;
-        message.obj = str;
+        message.what = what;
+        message.obj = text;
         this.handler.sendMessage(message);
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         dismiss();
         return true;
@@ -111,16 +111,16 @@ public class UnbindDialog extends Dialog {
     }
 
     class CodeCountDownTimer extends CountDownTimer {
-        public CodeCountDownTimer(long j, long j2) {
-            super(j, j2);
+        public CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             UnbindDialog.this.counting = true;
             UnbindDialog.this.sendCodeButton.setClickable(false);
             String text = String.format(
                     ResourceUtil.getString(UnbindDialog.this.getContext(), "sf_time_show"),
-                    Long.valueOf(j / 1000));
+                    Long.valueOf(millisUntilFinished / 1000));
             UnbindDialog.this.sendCodeButton.setText(text);
         }
 

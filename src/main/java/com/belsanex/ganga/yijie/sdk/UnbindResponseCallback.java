@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-// ── UnbindResponseCallback ─────────────────────────────────────────────────
 // Handles unbind server response.
 // Result=0: success; result=2: code expired; others: server error.
 // Network errors show the network error message.
@@ -13,7 +12,7 @@ class UnbindResponseCallback implements ResponseListener {
 
     public void response(boolean success, ResponseData responseData, String error) {
         if (success) {
-            int result = responseData.getSecondInt();
+            int result = responseData.getUnsignedShort();
             String message = responseData.getText();
             if (result == 0) {
                 this.dialog.postResult(1, message);

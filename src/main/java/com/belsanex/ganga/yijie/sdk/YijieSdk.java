@@ -88,7 +88,7 @@ public class YijieSdk {
 	 * 上报渠道号、应用key与当前时间, 结果由 LoginCheckCallback 处理
 	 */
 	public void uploadDeviceInfo() {
-		RequestBuilder2 builder = new RequestBuilder2();
+		RequestBody builder = new RequestBody();
 		builder.writeShort((int) AppContextHolder.getChannelId());
 		builder.writeString(String.valueOf(AppContextHolder.getAppKey()));
 		builder.writeLong(System.currentTimeMillis());
@@ -97,10 +97,10 @@ public class YijieSdk {
 	}
 
 	public void sendInitRequest(Context context) {
-		PaymentRequest builder = new PaymentRequest();
+		DeviceRegisterRequest builder = new DeviceRegisterRequest();
 		builder.writeBody();
 		RequestSender sender = new RequestSender();
-		sender.sendWithStep(context, 0, true, builder, OpCodes.code1,
+		sender.sendWithStep(context, 0, true, builder, OpCodes.REQ_INIT,
 				0, (success, data, message) -> { });
 	}
 
@@ -110,19 +110,19 @@ public class YijieSdk {
 		String sessionId = UserSession.getSessionId();
 		Logger.log("login #hasSession=" + (sessionId != null && !sessionId.equals("")));
 		if (sessionId == null || sessionId.equals("")) {
-			new LoginDialog2(activity, "login_start").show();
+			new PhoneLoginDialog(activity, "login_start").show();
 		} else {
 			loginDialog = new HistoryLoginDialog(activity);
 			loginDialog.show();
 		}
 	}
 
-	public void showAnnouncement(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
+	public void sendLogout(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
 		new LogoutHelper(activity, logoutCallback);
 	}
 
 	public void logout(Activity activity, LogoutHelper.LogoutCallback logoutCallback) {
-		showAnnouncement(activity, logoutCallback);
+		sendLogout(activity, logoutCallback);
 	}
 
 	public void closeFloatingMenu() {
@@ -132,7 +132,7 @@ public class YijieSdk {
 		}
 	}
 
-	public void showDefaultAnnouncement(Activity activity) {
+	public void sendLogout(Activity activity) {
 		new LogoutHelper(activity, null);
 	}
 
@@ -190,7 +190,7 @@ public class YijieSdk {
 
 	public void loadGifts(Context context) {
 		giftList.clear();
-		YijieSdk2.getInstance().login(context, new GiftListCallback(this));
+		GiftManager.getInstance().getGiftList(context, new GiftListCallback(this));
 	}
 
 	boolean isFloatingShownToday(Context context) {
@@ -224,7 +224,7 @@ public class YijieSdk {
 	}
 
 	public boolean canDrawOverlays(Context context) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return Settings.canDrawOverlays(context);
 		} else {
 			return true;

@@ -2,11 +2,11 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.app.Activity;
 
-class PayLoginCallback implements LoginFlow.Callback {
+class PayRealNameCallback implements RealNameFlow.Callback {
     final Activity activity;
-    final PayManager2 payManager;
+    final ChilePayManager payManager;
 
-    PayLoginCallback(PayManager2 payManager, Activity activity) {
+    PayRealNameCallback(ChilePayManager payManager, Activity activity) {
         this.payManager = payManager;
         this.activity = activity;
     }

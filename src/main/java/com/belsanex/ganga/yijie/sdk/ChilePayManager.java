@@ -13,13 +13,13 @@ import com.belsanex.ganga.pay.chile.ChileData;
  *
  *
  */
-public class PayManager2 {
+public class ChilePayManager {
 
-    private static PayManager2 instance;
+    private static ChilePayManager instance;
 
-    public static PayManager2 getInstance() {
+    public static ChilePayManager getInstance() {
         if (instance == null) {
-            instance = new PayManager2();
+            instance = new ChilePayManager();
             PayUtil.getConfig().setImei(DeviceInfo.getDeviceId())
                     .setImsi(getSimImsi())
                     .setScheme(ChileData.scheme)
@@ -34,7 +34,7 @@ public class PayManager2 {
     public static String getSimImsi() {
         String imsi = null;
         for (int slot = 0; slot < 2; ++slot) {
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 imsi = SimInfoUtil.getImsi(slot);
                 if (imsi.length() != 0) {
                     break;
@@ -59,7 +59,7 @@ public class PayManager2 {
     void payChecked(Activity activity) {
         if (!prohibited) {
             if (AppContextHolder.getLoginState() == 1 && AppContextHolder.getSdkState() == 0) {
-                loginThenPay(activity);
+                realNameThenPay(activity);
             } else {
                 this.launchPayActivity(activity);
             }
@@ -68,13 +68,13 @@ public class PayManager2 {
         }
     }
 
-    private void loginThenPay(Activity activity) {
-        LoginFlow loginFlow = new LoginFlow(activity);
-        loginFlow.setCallback(new PayLoginCallback(this, activity));
+    private void realNameThenPay(Activity activity) {
+        RealNameFlow realNameFlow = new RealNameFlow(activity);
+        realNameFlow.setCallback(new PayRealNameCallback(this, activity));
     }
 
     public boolean isProhibited(Activity activity) {
-        RequestBuilder2 builder = new RequestBuilder2();
+        RequestBody builder = new RequestBody();
         builder.writeInt((int) AppContextHolder.getAppId());
         builder.writeInt((int) AppContextHolder.getAppKey());
         builder.writeLong(System.currentTimeMillis());
@@ -138,7 +138,7 @@ public class PayManager2 {
     }
 
     private String buildExtra() {
-        RequestBuilder3 builder = new RequestBuilder3();
+        PacketWriter builder = new PacketWriter();
 
         builder.writeLong(AppContextHolder.getAppKey());
         builder.writeLong(AppContextHolder.getAppId());

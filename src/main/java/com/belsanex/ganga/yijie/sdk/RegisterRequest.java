@@ -1,12 +1,12 @@
 package com.belsanex.ganga.yijie.sdk;
 
-public class LoginRequest2 extends BaseRequest {
+public class RegisterRequest extends BaseRequest {
 
-	private static final int TYPE = OpCodes.code6;
+	private static final int TYPE = OpCodes.REQ_REGISTER;
 
-	public LoginRequest2(String username, String password) {
+	public RegisterRequest(String username, String password) {
 		super(TYPE);
-		RequestBuilder3 builder = getBuilder();
+		PacketWriter builder = getBuilder();
 		builder.putString(username);
 		// Only a hash of the password is sent, after the username.
 		builder.putString(Hasher.hash(password));

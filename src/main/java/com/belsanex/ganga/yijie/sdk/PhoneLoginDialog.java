@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-public class LoginDialog2 extends Dialog {
+public class PhoneLoginDialog extends Dialog {
 
    EditText phoneEdit;
    private Button nextButton;
@@ -22,26 +23,25 @@ public class LoginDialog2 extends Dialog {
    Activity activity;
    private String mode;
 
-   public LoginDialog2(Activity activity, String mode) {
+   public PhoneLoginDialog(Activity activity, String mode) {
       super(activity, ResourceUtil.getStyle(activity, "sf_dialog_style"));
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.activity = activity;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       this.mode = mode;
    }
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      String layoutName = "hj_login_layout";
       Context context = this.getContext();
-      View view = View.inflate(context, ResourceUtil.getLayout(context, layoutName), null);
+      View view = View.inflate(context, ResourceUtil.getLayout(context, "hj_login_layout"), null);
       this.setContentView(view);
-      this.phoneEdit = (EditText)view.findViewById(this.getResId("phone_edit"));
-      this.nextButton = (Button)view.findViewById(this.getResId("next_step"));
-      this.accountLoginButton = (LinearLayout)view.findViewById(this.getResId("account_login"));
-      this.quickLoginParent = (LinearLayout)view.findViewById(this.getResId("quick_login_parent"));
-   this.backParent = (LinearLayout)view.findViewById(this.getResId("back_parent"));
+      this.phoneEdit = view.findViewById(this.getResId("phone_edit"));
+      this.nextButton = view.findViewById(this.getResId("next_step"));
+      this.accountLoginButton = view.findViewById(this.getResId("account_login"));
+      this.quickLoginParent = view.findViewById(this.getResId("quick_login_parent"));
+   this.backParent = view.findViewById(this.getResId("back_parent"));
      Log.i("mQuickLogin+++++++","+++++++"+(quickLoginParent==null));
       if("login_start".equals(mode)){
          backParent.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class LoginDialog2 extends Dialog {
    }
 
    private void bindButtons() {
-      this.nextButton.setOnClickListener(new NextStepClickListener2(this));
+      this.nextButton.setOnClickListener(new PhoneLoginNextClickListener(this));
       this.accountLoginButton.setOnClickListener(new AccountLoginClickListener2(this));
       this.backParent.setOnClickListener(new BackClickListener(this));
       this.quickLoginParent.setOnClickListener(new QuickLoginClickListener(this));
@@ -63,7 +63,7 @@ public class LoginDialog2 extends Dialog {
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.handleBack();
          handled = true;
       } else {

@@ -2,20 +2,20 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.telephony.TelephonyManager;
 
-public class PaymentRequest extends BaseRequest {
+public class DeviceRegisterRequest extends BaseRequest {
 
-	private final static int commandId = OpCodes.PAYMENT;
+	private final static int commandId = OpCodes.DEVICE_REGISTER;
 
 	private int fieldCount = 0;
 
-	public PaymentRequest() {
+	public DeviceRegisterRequest() {
 		super(commandId);
 		fieldCount = 0;
 	}
 
 	@Override
 	public void writeBody() {
-		RequestBuilder3 builder = this.getBuilder();
+		PacketWriter builder = this.getBuilder();
 		int lengthIndex = builder.getPosition();
 		builder.writeInt(0); // 计数占位
 
@@ -35,7 +35,7 @@ public class PaymentRequest extends BaseRequest {
         for (int slot = 0; slot < 2; ++slot) {
             int offset = slot > 0 ? 4096 : 0;
 
-            if (SimInfoUtil.getSimState2(slot) == TelephonyManager.SIM_STATE_READY) {
+            if (SimInfoUtil.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {
                 String subScriberId = SubscriberIdHelper.getSubscriberId(SimInfoUtil.getAppContext(), slot);
                 this.addStringField(offset | 13, SimInfoUtil.getImsi(slot));
                 this.addStringField(offset | 14, SimInfoUtil.getMccMnc(slot));
@@ -51,7 +51,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addStringField(int tag, String value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		if (value == null) {
 			value = "";
@@ -61,7 +61,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addIntField(int tag, int value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		writer.writeUnsignedShort(1);
 		writer.writeSmallInt(value);
@@ -69,7 +69,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addRawIntField(int tag, int value){
         fieldCount++;
-        RequestBuilder3 writer = this.getBuilder();
+        PacketWriter writer = this.getBuilder();
         writer.writeTag(tag);
         writer.writeUnsignedShort(2);
         writer.writeUnsignedShort(value);
@@ -77,7 +77,7 @@ public class PaymentRequest extends BaseRequest {
 
 	public void addLongField(int tag, long value) {
 		fieldCount++;
-		RequestBuilder3 writer = this.getBuilder();
+		PacketWriter writer = this.getBuilder();
 		writer.writeTag(tag);
 		writer.writeUnsignedShort(8);
 		writer.writeLong(value);
