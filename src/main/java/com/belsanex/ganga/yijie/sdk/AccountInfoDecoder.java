@@ -8,7 +8,7 @@ public class AccountInfoDecoder implements ByteReader {
 	@Override
 	public ReadResult read(byte[] bytes, int offset, int size) {
 		LoginRespChunk chunk = new LoginRespChunk(98);
-		ByteReader2 reader = new ByteReader2(bytes, offset, size);
+		ByteCursor reader = new ByteCursor(bytes, offset, size);
 		chunk.result = reader.readInt();
 		chunk.message = reader.readString();
 		chunk.userName = reader.readString();

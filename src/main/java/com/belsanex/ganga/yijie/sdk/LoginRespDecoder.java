@@ -6,7 +6,7 @@ public class LoginRespDecoder implements ByteReader {
 	public ReadResult read(byte[] byteArray, int offset, int end) {
 		LoginRespChunk result = new LoginRespChunk(OpCodes.RSP_LOGIN);
 		
-		ByteReader2 reader = new ByteReader2(byteArray, offset, end);
+		ByteCursor reader = new ByteCursor(byteArray, offset, end);
 		// Strict wire order is int, string, string, long, string, string, int. Reordering any read
 		// shifts every later field.
 		result.result = reader.readInt();

@@ -23,7 +23,7 @@ public class PacketDecoder {
 
   //解析字节, 返回响应结构体
   public ProtocolResponse decodePacket(byte[] bytes, int offset, int length) throws ProtocolException {
-    ByteReader2 reader = new ByteReader2(bytes);
+    ByteCursor reader = new ByteCursor(bytes);
     int magic = (int) reader.readMagic();
     if (magic != 0x8915) {
       throw new ProtocolException("BM");
@@ -38,7 +38,7 @@ public class PacketDecoder {
     byte[] bytes2 = YJSDK.YJDecode(reader.readBytes(reader.remaining()));
 
     ProtocolResponse raw = new ProtocolResponse();
-    reader = new ByteReader2(bytes2, position);
+    reader = new ByteCursor(bytes2, position);
     if (reader.hasError() || itemCnt > reader.remaining()) {
       throw new ProtocolException("BP");
     }

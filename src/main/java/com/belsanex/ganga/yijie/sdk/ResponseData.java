@@ -1,14 +1,14 @@
 package com.belsanex.ganga.yijie.sdk;
 
 public class ResponseData {
-    public ByteReader2 header;
+    public ByteCursor header;
 
     /**
      * All getters read in sequence from one reader, and each call advances it. Call them in the
      * order of the response's fields.
      */
     public ResponseData(byte[] bytes) {
-        this.header = new ByteReader2(bytes, 0, bytes.length);
+        this.header = new ByteCursor(bytes, 0, bytes.length);
     }
 
     public byte[] getBody() {

@@ -5,7 +5,7 @@ public class ResultChunkDecoder implements ByteReader {
 	@Override
 	public ReadResult read(byte[] byteArray, int offset, int end) {
 		ResultChunk result = new ResultChunk(OpCodes.RSP_REPORT);
-		ByteReader2 reader = new ByteReader2(byteArray, offset, end);
+		ByteCursor reader = new ByteCursor(byteArray, offset, end);
 		
 		// Reads in wire order, int then string; swapping them misreads the buffer.
 		result.result  =  reader.readInt();

@@ -8,7 +8,7 @@ public class ResultDecoder implements ByteReader {
         // Same layout as StatusDecoder, an int code then a string message, but created with
         // OpCodes.code7.
         StatusMessage message = new StatusMessage(OpCodes.code7);
-        ByteReader2 reader = new ByteReader2(bytes, offset, size);
+        ByteCursor reader = new ByteCursor(bytes, offset, size);
         message.code = reader.readInt();
         message.message = reader.readString();
         return message;

@@ -11,7 +11,7 @@ public class SignedResponse {
     public long sequence;
     public long nonce;
 
-    public boolean readField(ByteReader2 reader, int tag) {
+    public boolean readField(ByteCursor reader, int tag) {
         switch (tag) {
             case 1:
                 reader.skip(2);
@@ -37,11 +37,11 @@ public class SignedResponse {
 
     public boolean verifySignature(String s, PublicKey publicKey) {
         byte[] bytes = CodecUtil.decode(s);
-        ByteReader2 byteReader2 = new ByteReader2(bytes);
+        ByteCursor byteReader2 = new ByteCursor(bytes);
         int sha1Length = byteReader2.readInt();
         byte[] data = byteReader2.readBytes(byteReader2.remaining());
         byte[] buf = YJSDK.YJDecode(data);
-        ByteReader2 reader = new ByteReader2(buf, sha1Length);
+        ByteCursor reader = new ByteCursor(buf, sha1Length);
         int sigLength = reader.readShort();
         if (sigLength < 0 || sigLength >= reader.remaining()) {
             return false;

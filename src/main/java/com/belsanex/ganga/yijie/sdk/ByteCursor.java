@@ -6,22 +6,22 @@ import java.nio.charset.StandardCharsets;
  * Big-endian cursor over a byte range. A read past the end sets the error flag and gives 0, ""
  * or an empty array instead of throwing.
  */
-public class ByteReader2 {
+public class ByteCursor {
     private final byte[] data;
     private int pos;
     private final int end;
     private boolean error;
 
-    public ByteReader2(byte[] data) {
+    public ByteCursor(byte[] data) {
         this(data, 0, data.length);
     }
 
     /** Reads only the first length bytes (the plaintext length sent before an encoded block). */
-    public ByteReader2(byte[] data, int length) {
+    public ByteCursor(byte[] data, int length) {
         this(data, 0, length);
     }
 
-    public ByteReader2(byte[] data, int off, int len) {
+    public ByteCursor(byte[] data, int off, int len) {
         this.data = data;
         if (off < 0 || len < 0 || off + len > data.length) {
             error = true;
