@@ -93,7 +93,7 @@ public class ChooseFindMethodDialog extends Dialog {
         }
         dismiss();
         if ((state & 4) != 0) {
-            new FindPasswordDialog2(activity, phone, fromLogin).show();
+            new FindPasswordByPhoneDialog(activity, phone, fromLogin).show();
         } else if ((state & 2) != 0) {
             new FindPasswordDialog(activity, email, fromLogin).show();
         } else {

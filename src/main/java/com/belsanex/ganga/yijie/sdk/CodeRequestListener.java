@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import com.belsanex.ganga.pay.YJInfoListener;
 
 class CodeRequestListener implements YJInfoListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    CodeRequestListener(FindPasswordDialog2 dialog) {
+    CodeRequestListener(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

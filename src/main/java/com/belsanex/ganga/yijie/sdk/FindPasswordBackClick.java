@@ -6,9 +6,9 @@ import android.view.View;
  * Same path as the back key: close this dialog and reopen the method chooser.
  */
 class FindPasswordBackClick extends NoDoubleClickListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordBackClick(FindPasswordDialog2 dialog) {
+    FindPasswordBackClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

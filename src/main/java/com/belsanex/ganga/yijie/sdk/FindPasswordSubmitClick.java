@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import android.view.View;
 
 class FindPasswordSubmitClick extends NoDoubleClickListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordSubmitClick(FindPasswordDialog2 dialog) {
+    FindPasswordSubmitClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

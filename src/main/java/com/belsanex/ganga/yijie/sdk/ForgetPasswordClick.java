@@ -10,7 +10,7 @@ class ForgetPasswordClick extends NoDoubleClickListener {
     }
 
     /**
-     * Passes registerEnabled, which FindPasswordDialog2 later hands back to LoginDialog as
+     * Passes registerEnabled, which FindPasswordByPhoneDialog later hands back to LoginDialog as
      * fromLogin.
      */
     public void onNoDoubleClick(View view) {

@@ -7,9 +7,9 @@ import android.view.View;
  * they stay in step with it.
  */
 class PasswordEyeToggleClick implements View.OnClickListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    PasswordEyeToggleClick(FindPasswordDialog2 dialog) {
+    PasswordEyeToggleClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

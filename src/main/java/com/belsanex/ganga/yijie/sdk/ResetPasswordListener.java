@@ -3,9 +3,9 @@ package com.belsanex.ganga.yijie.sdk;
 import com.belsanex.ganga.pay.YJInfoListener;
 
 class ResetPasswordListener implements YJInfoListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    ResetPasswordListener(FindPasswordDialog2 dialog) {
+    ResetPasswordListener(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

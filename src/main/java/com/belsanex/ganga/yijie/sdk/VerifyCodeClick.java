@@ -7,9 +7,9 @@ import android.view.View;
  * Greys the label, then asks the server for a code for the dialog's account.
  */
 class VerifyCodeClick extends NoDoubleClickListener {
-    final FindPasswordDialog2 dialog;
+    final FindPasswordByPhoneDialog dialog;
 
-    VerifyCodeClick(FindPasswordDialog2 dialog) {
+    VerifyCodeClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

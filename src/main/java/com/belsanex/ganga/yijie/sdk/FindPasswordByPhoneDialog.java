@@ -18,7 +18,7 @@ import android.widget.TextView;
  * Screen for entering a verification code and a new password for accountName. Touch-outside and
  * cancel are both disabled, so it closes only through its own back handling or a finished reset.
  */
-public class FindPasswordDialog2 extends Dialog {
+public class FindPasswordByPhoneDialog extends Dialog {
     private TextView timeText;
     EditText codeInput;
     EditText passwordInput;
@@ -37,7 +37,7 @@ public class FindPasswordDialog2 extends Dialog {
      * Messages posted through sendMessage are handled on the looper of the thread that constructed
      * this dialog, so listener results touch views from there.
      */
-    private Handler handler = new FindPasswordHandler2(this);
+    private Handler handler = new FindPasswordByPhoneHandler(this);
 
     protected int getResId(String key) {
         return ResourceHelper.getId(activity, key);
@@ -48,7 +48,7 @@ public class FindPasswordDialog2 extends Dialog {
      * title feature is requested now because requestFeature must run before onCreate sets the
      * content view.
      */
-    public FindPasswordDialog2(Activity activity, Object accountName, boolean fromLogin) {
+    public FindPasswordByPhoneDialog(Activity activity, Object accountName, boolean fromLogin) {
         super(activity, ResourceHelper.getStyle(activity, "sf_dialog_style"));
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
@@ -106,12 +106,12 @@ public class FindPasswordDialog2 extends Dialog {
          * seconds, e.g. 59999 ms gives 59.
          */
         public void onTick(long millisUntilFinished) {
-            FindPasswordDialog2.this.counting = true;
-            FindPasswordDialog2.this.verifyCodeParent.setClickable(false);
-            FindPasswordDialog2.this.timeText.setVisibility(View.VISIBLE);
+            FindPasswordByPhoneDialog.this.counting = true;
+            FindPasswordByPhoneDialog.this.verifyCodeParent.setClickable(false);
+            FindPasswordByPhoneDialog.this.timeText.setVisibility(View.VISIBLE);
             String res = ResourceHelper.getString(activity, "sf_time_show");
             String timeLabel = String.format(res, millisUntilFinished / 1000L);
-            FindPasswordDialog2.this.timeText.setText(timeLabel);
+            FindPasswordByPhoneDialog.this.timeText.setText(timeLabel);
         }
 
         /**
@@ -119,10 +119,10 @@ public class FindPasswordDialog2 extends Dialog {
          * until a new code is requested.
          */
         public void onFinish() {
-            FindPasswordDialog2.this.counting = false;
-            FindPasswordDialog2.this.timeText.setVisibility(View.GONE);
-            FindPasswordDialog2.this.timeText.setText(ResourceHelper.getString(FindPasswordDialog2.this.activity, "sf_get_verify_code"));
-            FindPasswordDialog2.this.verifyCodeParent.setClickable(true);
+            FindPasswordByPhoneDialog.this.counting = false;
+            FindPasswordByPhoneDialog.this.timeText.setVisibility(View.GONE);
+            FindPasswordByPhoneDialog.this.timeText.setText(ResourceHelper.getString(FindPasswordByPhoneDialog.this.activity, "sf_get_verify_code"));
+            FindPasswordByPhoneDialog.this.verifyCodeParent.setClickable(true);
         }
     }
 
@@ -141,7 +141,7 @@ public class FindPasswordDialog2 extends Dialog {
     }
 
     /**
-     * The what values match the cases in FindPasswordHandler2.
+     * The what values match the cases in FindPasswordByPhoneHandler.
      */
     final void sendMessage(int what, Object object) {
         Message message = new Message();

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the outcome of FindPasswordDialog2 requests: 1 success, which returns to login; 2 server
+ * Shows the outcome of FindPasswordByPhoneDialog requests: 1 success, which returns to login; 2 server
  * error text; 3 password rule; 4 empty code; 5 expired code; 6 network error.
  */
-class FindPasswordHandler2 extends Handler {
-    final FindPasswordDialog2 dialog;
+class FindPasswordByPhoneHandler extends Handler {
+    final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordHandler2(FindPasswordDialog2 dialog) {
+    FindPasswordByPhoneHandler(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 
