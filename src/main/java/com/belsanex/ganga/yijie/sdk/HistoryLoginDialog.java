@@ -120,7 +120,7 @@ public class HistoryLoginDialog extends Dialog {
 
    private void bindButtons() {
       this.nextButton.setOnClickListener(new LoginNextClickListener(this));
-      this.accountLoginButton.setOnClickListener(new AccountLoginClickListener22(this));
+      this.accountLoginButton.setOnClickListener(new HistoryLoginToAccountClickListener(this));
      this.addAccountParent.setOnClickListener(new AddAccountClickListener(this));
    }
 

@@ -55,7 +55,7 @@ public class LoginDialog2 extends Dialog {
 
    private void bindButtons() {
       this.nextButton.setOnClickListener(new NextStepClickListener2(this));
-      this.accountLoginButton.setOnClickListener(new AccountLoginClickListener2(this));
+      this.accountLoginButton.setOnClickListener(new PhoneLoginToAccountClickListener(this));
       this.backParent.setOnClickListener(new BackClickListener(this));
       this.quickLoginParent.setOnClickListener(new QuickLoginClickListener(this));
    }

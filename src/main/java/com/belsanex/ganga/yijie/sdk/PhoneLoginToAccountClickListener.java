@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class AccountLoginClickListener2 extends NoDoubleClickListener {
+class PhoneLoginToAccountClickListener extends NoDoubleClickListener {
    final LoginDialog2 dialog;
 
-   AccountLoginClickListener2(LoginDialog2 dialog) {
+   PhoneLoginToAccountClickListener(LoginDialog2 dialog) {
       this.dialog = dialog;
    }
 

@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class AccountLoginClickListener22 extends NoDoubleClickListener {
+class HistoryLoginToAccountClickListener extends NoDoubleClickListener {
    final HistoryLoginDialog dialog;
 
-   AccountLoginClickListener22(HistoryLoginDialog dialog) {
+   HistoryLoginToAccountClickListener(HistoryLoginDialog dialog) {
       this.dialog = dialog;
    }
 
