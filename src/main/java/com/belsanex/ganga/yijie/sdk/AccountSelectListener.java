@@ -23,9 +23,8 @@ class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedLi
         if (this.dropdownClick.dialog.historyAccounts != null && this.dropdownClick.dialog.historyAccounts.size() != 0) {
             if (this.dropdownClick.dialog.historyAccounts.size() < 3) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.dropdownClick.dialog.accountListParent.getLayoutParams();
-                // -2 is WRAP_CONTENT, undoing the 114 dp cap that onCreate sets for more than two
-                // accounts.
-                layoutParams.height = -2;
+                // Undoes the 114 dp cap that onCreate sets for more than two accounts.
+                layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 this.dropdownClick.dialog.accountListParent.setLayoutParams(layoutParams);
             }
         } else {

@@ -80,7 +80,7 @@ public class DeviceInfo {
       if (TextUtils.isEmpty(cuid)) {
         cuid = generateCuid();
         if (!TextUtils.isEmpty(cuid)) {
-          SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", 0);
+          SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", Context.MODE_PRIVATE);
           SharedPreferences.Editor editor = prefs.edit();
           editor.putString("hj_cuid_cache", cuid);
           editor.commit();
@@ -92,7 +92,7 @@ public class DeviceInfo {
 
   private static String readCachedCuid()
   {
-    SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", 0);
+    SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", Context.MODE_PRIVATE);
     return prefs.getString("hj_cuid_cache", "");
   }
 

@@ -2,6 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,14 +57,12 @@ public class FindPasswordByPhoneDialog extends Dialog {
         this.fromLogin = fromLogin;
         this.activity = activity;
         this.accountName = (String) accountName;
-        // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-        final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(ResourceHelper.getLayout(this.activity, "belsanex_find_and_set_password"), null);
         this.passwordInput = (EditText) root.findViewById(this.getResId("password_input"));
         this.codeInput = (EditText) root.findViewById(this.getResId("code_input"));
@@ -151,12 +151,12 @@ public class FindPasswordByPhoneDialog extends Dialog {
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Only the first press returns to ChooseFindMethodDialog; repeats
-     * fall through to the default handling.
+     * Only the first press of back returns to ChooseFindMethodDialog; repeats fall through to the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean res = false;
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             res = true;
             this.dismiss();
             ChooseFindMethodDialog chooseDialog = new ChooseFindMethodDialog(this.activity, this.fromLogin);

@@ -14,7 +14,7 @@ class HistoryDropdownListener implements HistoryAccountAdapter.OnAccountSelected
         if (this.listener.dialog.historyAccounts != null && this.listener.dialog.historyAccounts.size() != 0) {
             if (this.listener.dialog.historyAccounts.size() < 3) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.listener.dialog.historyListParent.getLayoutParams();
-                layoutParams.height = -2;
+                layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 this.listener.dialog.historyListParent.setLayoutParams(layoutParams);
             }
         } else {

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class HistoryLoginDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.activity = activity;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       dropdownOpen = false;
    }
 
@@ -147,7 +148,7 @@ public class HistoryLoginDialog extends Dialog {
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.dismiss();
          YijieSdk.getInstance().getLoginListener().cancel();
          handled = true;

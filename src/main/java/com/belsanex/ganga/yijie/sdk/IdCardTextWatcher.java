@@ -2,6 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 // ── IdCardTextWatcher ─────────────────────────────────────────────────────
 // Shows/hides the clear button for the ID card field.
@@ -14,9 +15,9 @@ class IdCardTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence.length() > 0) {
-            this.dialog.clearIdButton.setVisibility(0);
+            this.dialog.clearIdButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearIdButton.setVisibility(4);
+            this.dialog.clearIdButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -24,6 +25,6 @@ class IdCardTextWatcher implements TextWatcher {
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearRealNameButton.setVisibility(4);
+        this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
     }
 }
