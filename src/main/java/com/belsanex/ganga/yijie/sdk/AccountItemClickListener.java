@@ -17,7 +17,7 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int keyIcon = ResourceHelper.getDrawable(dialog.activity, "bottom_key");
         dialog.dropdownKeyIcon.setBackgroundResource(keyIcon);
-        String account = (String) dialog.historyAccounts.get(position);
+        String account = dialog.historyAccounts.get(position);
         dialog.accountEdit.setText(account);
         dialog.lastAccount = account;
         dialog.setPasswordRowVisibility(account);

@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.content.Context;
 import android.view.View;
 
 class AccountLoginClickListener extends NoDoubleClickListener {
@@ -13,6 +12,6 @@ class AccountLoginClickListener extends NoDoubleClickListener {
     @Override
     public void onNoDoubleClick(View v) {
         super.onNoDoubleClick(v);
-        YijieSdk.getInstance().openCustomerService((Context) dialog.activity);
+        YijieSdk.getInstance().openCustomerService(dialog.activity);
     }
 }

@@ -6,7 +6,6 @@ import com.belsanex.cn.ganga.code.YJSDK;
 
 import java.net.ProtocolException;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class CommonHttpRequest
   implements HttpCallback
@@ -32,9 +31,9 @@ public class CommonHttpRequest
       this.protocolId = protocolId;
 
       RequestBuilder requestBuilder = new RequestBuilder(context);
-      Iterator iterator;
-      for (iterator = steps.iterator(); iterator.hasNext(); ) { 
-    	  Object obj = iterator.next(); requestBuilder.addEntry((PacketStep)obj); }
+      for (PacketStep step : steps) {
+        requestBuilder.addEntry(step);
+      }
      
       byte[] bs = requestBuilder.buildPayload();
       byte[] header = requestBuilder.buildHeader(bs.length);
@@ -60,7 +59,7 @@ public class CommonHttpRequest
   public void send(Context context, boolean returnRaw, RequestBuilder3 body, int opCode, int protocolId, ResponseListener listener)
   {
     SendPacketTask sendStep = new SendPacketTask(opCode, body);
-    ArrayList steps = new ArrayList();
+    ArrayList<PacketStep> steps = new ArrayList<>();
 
     steps.add(sendStep);
 
@@ -96,8 +95,7 @@ public class CommonHttpRequest
         try {
           ProtocolResponse decodedList = decoder.decode(data);
           if (decodedList != null) {
-            int key = this.protocolId;
-            PacketBuffer buffer = (PacketBuffer)decodedList.getItem(key);
+            PacketBuffer buffer = (PacketBuffer)decodedList.getItem(this.protocolId);
             if ((buffer != null) && (buffer.payload != null)) {
               ResponseData response = new ResponseData(buffer.payload.getBytes());
               this.callback.response(true, response, "");

@@ -47,7 +47,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		// The title view is only made visible when a title was supplied.
 		if(title != null) {
 			((TextView)this.findViewById(getResourceId("alert_title"))).setText(title);
-			((TextView)this.findViewById(getResourceId("alert_title"))).setVisibility(View.VISIBLE);
+			this.findViewById(getResourceId("alert_title")).setVisibility(View.VISIBLE);
 		}
 		if(message != null) {
 			((TextView)this.findViewById(getResourceId("alert_content"))).setText(message);

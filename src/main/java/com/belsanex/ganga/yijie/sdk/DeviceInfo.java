@@ -238,7 +238,7 @@ public class DeviceInfo {
       String text = sb.toString();
       if (!TextUtils.isEmpty(text.trim())) {
         return new String(Cipher
-          .decrypt("", "", Base64Util.decode(text.toString().getBytes())));
+          .decrypt("", "", Base64Util.decode(text.getBytes())));
       }
       return "";
     }

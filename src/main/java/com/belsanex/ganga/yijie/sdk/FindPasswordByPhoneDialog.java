@@ -87,12 +87,7 @@ public class FindPasswordByPhoneDialog extends Dialog {
      * the countdown only on success.
      */
     final void requestVerifyCode() {
-        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
-        int requestType = 1;
-        Activity currentActivity = this.activity;
-        String account = this.accountName;
-        CodeRequestListener listener = new CodeRequestListener(this);
-        infoGetter.getVerifyCode(currentActivity, requestType, account, listener);
+        VerifyCodeManager.getInstance().getVerifyCode(this.activity, 1, this.accountName, new CodeRequestListener(this));
     }
 
     class CodeCountDownTimer extends CountDownTimer {
@@ -130,14 +125,9 @@ public class FindPasswordByPhoneDialog extends Dialog {
      * Sends the code and new password exactly as typed, without trimming, with request type 3.
      */
     final void resetPassword() {
-        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
-        int requestType = 3;
-        Activity currentActivity = this.activity;
-        String account = this.accountName;
         String code = this.codeInput.getText().toString();
         String password = this.passwordInput.getText().toString();
-        ResetPasswordListener listener = new ResetPasswordListener(this);
-        infoGetter.checkVerifyCode(currentActivity, requestType, account, code, password, listener);
+        VerifyCodeManager.getInstance().checkVerifyCode(this.activity, 3, this.accountName, code, password, new ResetPasswordListener(this));
     }
 
     /**

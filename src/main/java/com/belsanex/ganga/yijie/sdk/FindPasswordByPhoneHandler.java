@@ -30,16 +30,13 @@ class FindPasswordByPhoneHandler extends Handler {
                     received = "手机设置密码失败";
                 }
 
-                String errorText = received;
-                ToastUtil.show(dialog.activity, errorText);
+                ToastUtil.show(dialog.activity, received);
                 break;
             case 3:
-                String passwordHint = "密码只能由6到16位字母和数字组成";
-                ToastUtil.show(dialog.activity, passwordHint);
+                ToastUtil.show(dialog.activity, "密码只能由6到16位字母和数字组成");
                 break;
             case 4:
-                String codeError = ResourceHelper.getString(dialog.activity, "sf_verify_code_error");
-                ToastUtil.show(dialog.activity, codeError);
+                ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_verify_code_error"));
                 break;
             case 5:
                 ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_code_timeout"));

@@ -1,6 +1,5 @@
 package com.belsanex.ganga.yijie.sdk;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
@@ -16,7 +15,7 @@ class FloatHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        if (owner.canDrawOverlays((Context) owner.hostActivity)) {
+        if (owner.canDrawOverlays(owner.hostActivity)) {
           if (owner.floatingService != null) {
             try {
               owner.floatingService.showFloatingView();

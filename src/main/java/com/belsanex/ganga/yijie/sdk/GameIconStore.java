@@ -17,8 +17,7 @@ public class GameIconStore {
 	private static String dirName = "usersys";
 
 	public static boolean hasIcon(Context context){
-		String path = null;
-		path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+		String path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 		File f = new File(path,"gameicon.dat");
 		if(f.exists()){
 			return true;
@@ -29,8 +28,7 @@ public class GameIconStore {
 
 	public static void saveIcon(Context context, Bitmap icon) {
 		SdkLog.log("GameIcon saveIcon");
-		String path = null;
-		path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+		String path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(new File(path,"gameicon.dat"));
@@ -50,8 +48,7 @@ public class GameIconStore {
 
     public static void deleteIcon(Context context){
         SdkLog.log("GameIcon deleteIcon ");
-        String path = null;
-        path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+        String path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
         File f = new File(path,"gameicon.dat");
         if(f.exists()){
             f.delete();
@@ -60,8 +57,7 @@ public class GameIconStore {
 
 	public static Bitmap loadIcon(Context context) {
 		SdkLog.log("GameIcon loadIcon");
-		String path = null;
-		path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+		String path = context.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 		FileInputStream fis = null;
 		File f;
 		Bitmap map = null;

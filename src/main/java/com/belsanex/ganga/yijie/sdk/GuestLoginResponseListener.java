@@ -14,11 +14,11 @@ class GuestLoginResponseListener implements ResponseListener {
       String message = "";
       if(success) {
          PacketDecoder packetDecoder = new PacketDecoder();
-         packetDecoder.registerHandler((short)98, new AccountInfoDecoder());
+         packetDecoder.registerHandler(98, new AccountInfoDecoder());
 
          try {
             ProtocolResponse protocolResponse = packetDecoder.decode(responseData.getBody());
-            LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem((short)98);
+            LoginRespChunk loginChunk = (LoginRespChunk)protocolResponse.getItem(98);
             if(loginChunk != null) {
                message = loginChunk.message;
             }

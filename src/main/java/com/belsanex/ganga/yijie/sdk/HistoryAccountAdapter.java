@@ -23,7 +23,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
      * The list is kept by reference, so ConfirmDeleteListener's removals change the caller's list
      * too.
      */
-    public HistoryAccountAdapter(Context context, ArrayList accounts) {
+    public HistoryAccountAdapter(Context context, ArrayList<String> accounts) {
         this.context = context;
         this.accounts = accounts;
     }
@@ -44,7 +44,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**

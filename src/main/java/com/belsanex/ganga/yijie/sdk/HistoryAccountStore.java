@@ -88,8 +88,7 @@ public class HistoryAccountStore {
 	public static void saveHistoryAccount(Context context, String username, String oldusername)
 	{
 		appContext = context;
-		List<String> mysname= null;
-		mysname = loadHistoryAccounts(context);
+		List<String> mysname = loadHistoryAccounts(context);
 		if(mysname!=null){
 			for(int i=0; i<mysname.size();i++){
 				// When a different oldusername is given, that old name is removed, as a rename.
@@ -106,8 +105,7 @@ public class HistoryAccountStore {
 			}
 		}
 
-		String path = null;
-		path = appContext.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+		String path = appContext.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 		File f = new File(path,"historyaccounts.dat");
 		FileOutputStream fos = null;
 		try {	
@@ -161,8 +159,7 @@ public class HistoryAccountStore {
 	 */
 	public static boolean removeHistoryAccount(Context context, String username)
 	{
-		List<String> mysname= null;
-		mysname = loadHistoryAccounts(context);
+		List<String> mysname = loadHistoryAccounts(context);
 		boolean res = false;
 		FileOutputStream fos = null;
 		if(mysname!=null){
@@ -178,8 +175,7 @@ public class HistoryAccountStore {
 			}else{
 				HistoryLoginDialog.resetAccountInput(username,false);
 			}
-			String path = null;
-			path = appContext.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
+			String path = appContext.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 			File f = new File(path,"historyaccounts.dat");
 			
 			JSONObject jsonObject = new JSONObject();

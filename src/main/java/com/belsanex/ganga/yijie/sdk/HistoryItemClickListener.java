@@ -13,6 +13,6 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.dialog.dismiss();
-        (new LoginDialog(this.dialog.activity, false, (String) this.dialog.historyAccounts.get(position))).show();
+        (new LoginDialog(this.dialog.activity, false, this.dialog.historyAccounts.get(position))).show();
     }
 }

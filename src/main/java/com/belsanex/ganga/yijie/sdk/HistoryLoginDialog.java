@@ -70,7 +70,7 @@ public class HistoryLoginDialog extends Dialog {
      historyAccounts = HistoryAccountStore.loadHistoryAccounts(activity);
       int size = historyAccounts.size();
       if(historyAccounts.size() > 0) {
-         this.currentAccount = (String) this.historyAccounts.get(size - 1);
+         this.currentAccount = this.historyAccounts.get(size - 1);
          if(!TextUtils.isEmpty(this.currentAccount)) {
            lastAccount = this.currentAccount;
             phoneEdit.setText(currentAccount);
@@ -127,7 +127,7 @@ public class HistoryLoginDialog extends Dialog {
 
    final void registerUsername() {
       SignedParamsRequest request = new SignedParamsRequest(this.activity, 2, this.currentAccount);
-      (new RequestSender()).sendWithStep(this.activity, 1, true, request, Integer.valueOf(96), Integer.valueOf(98), new GuestLoginResponseListener(this));
+      (new RequestSender()).sendWithStep(this.activity, 1, true, request, 96, 98, new GuestLoginResponseListener(this));
    }
 
    public void loginByAccount() {
@@ -136,7 +136,7 @@ public class HistoryLoginDialog extends Dialog {
       RequestBuilder2 request = new RequestBuilder2();
       request.writeLong(userId);
       request.writeString(sessionId);
-      (new RequestSender()).sendWithStepAndRequest(this.activity, 1, true, request, Integer.valueOf(4), Integer.valueOf(5), new AutoLoginCallback(this));
+      (new RequestSender()).sendWithStepAndRequest(this.activity, 1, true, request, 4, 5, new AutoLoginCallback(this));
    }
 
    void sendDelayedMessage(int what, Object obj) {
