@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import java.net.ProtocolException;
 
-// ── AutoLoginCallback ─────────────────────────────────────────────
 // Auto-login callback for when existing credentials are available.
 class AutoLoginCallback implements ResponseListener {
     // Backreference to outer dialog for context and session setup

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── ClearIdClickListener ──────────────────────────────────────────────────
 // Clears the ID card input field when the X button is tapped.
 class ClearIdClickListener extends NoDoubleClickListener {
     final RealNameRegisterDialog dialog;

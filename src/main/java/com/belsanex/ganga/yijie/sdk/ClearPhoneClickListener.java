@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── ClearPhoneClickListener ───────────────────────────────────────────────
 // Clears the phone input field when the X button is tapped.
 class ClearPhoneClickListener extends NoDoubleClickListener {
     final RealNameRegisterDialog dialog;

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-// ── ClearRealNameClickListener ────────────────────────────────────────────
 // Clears the real name input field when the X button is tapped.
 class ClearRealNameClickListener extends NoDoubleClickListener {
     final RealNameRegisterDialog dialog;

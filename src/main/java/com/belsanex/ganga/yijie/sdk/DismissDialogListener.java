@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.content.DialogInterface;
 
-// ── DismissDialogListener ─────────────────────────────────────────────────
 // Dismisses the alert when the user taps cancel.
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final RealNameRegisterDialog dialog;

@@ -3,7 +3,6 @@ package com.belsanex.ganga.yijie.sdk;
 import android.content.DialogInterface;
 import android.os.Process;
 
-// ── ExitConfirmListener ───────────────────────────────────────────────────
 // Kills the process when the user confirms the exit alert.
 class ExitConfirmListener implements DialogInterface.OnClickListener {
     final RealNameRegisterDialog dialog;

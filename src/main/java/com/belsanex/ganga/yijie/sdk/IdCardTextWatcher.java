@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-// ── IdCardTextWatcher ─────────────────────────────────────────────────────
 // Shows/hides the clear button for the ID card field.
 class IdCardTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;
