@@ -153,7 +153,7 @@ public class AppContextHolder {
         loginAuthentication = value;
     }
 
-    public static int getLoginMode() {
+    public static int getLoginAuthentication() {
         return loginAuthentication;
     }
 
@@ -161,32 +161,16 @@ public class AppContextHolder {
         rechargeAuthentication = value;
     }
 
-    public static int getLoginState() {
+    public static int getRechargeAuthentication() {
         return rechargeAuthentication;
     }
 
+    /** Set to 2 once the real-name registration went through. */
     public static void setUserType(int value) {
         userType = value;
     }
 
-    /** Set to 2 once the real-name registration went through. */
-    public static void setLoginMode(int value) {
-        userType = value;
-    }
-
-    public static int getRealNameMode() {
-        return userType;
-    }
-
-    public static int getLoginStatus() {
-        return userType;
-    }
-
-    public static int getSdkState() {
-        return userType;
-    }
-
-    public static int getAccountType() {
+    public static int getUserType() {
         return userType;
     }
 

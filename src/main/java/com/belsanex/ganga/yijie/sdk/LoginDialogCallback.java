@@ -10,7 +10,7 @@ class LoginDialogCallback implements RealNameRegisterDialog.RealNameCallback {
     @Override
     public void onSuccess() {
         if (flow.showProgress) {
-            AppContextHolder.setLoginMode(2);
+            AppContextHolder.setUserType(2);
             YijieSdk.getInstance().getLoginListener().loginSuccess(this.flow.userInfo);
         } else if (this.flow.callback != null) {
             this.flow.callback.onComplete();

@@ -30,7 +30,7 @@ class LoginResultHandler extends Handler {
                 YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                         UserSession.getUsername(), UserSession.getSessionId(),
                         UserSession.getExtend());
-                if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
+                if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
                     new LoginFlow(loginDialog.activity, userInfo);
                     break;
                 } else {

@@ -13,7 +13,7 @@ class PayLoginCallback implements LoginFlow.Callback {
 
     @Override
     public void onComplete() {
-        AppContextHolder.setLoginMode(2);
+        AppContextHolder.setUserType(2);
         payManager.launchPayActivity(activity);
     }
 }

@@ -58,7 +58,7 @@ public class PayManager2 {
 
     void payChecked(Activity activity) {
         if (!prohibited) {
-            if (AppContextHolder.getLoginState() == 1 && AppContextHolder.getSdkState() == 0) {
+            if (AppContextHolder.getRechargeAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
                 loginThenPay(activity);
             } else {
                 this.launchPayActivity(activity);

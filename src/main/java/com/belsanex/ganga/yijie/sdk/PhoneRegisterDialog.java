@@ -110,7 +110,7 @@ public class PhoneRegisterDialog extends Dialog {
         UserSession.setSdkMode(1);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
+        if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
             new LoginFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

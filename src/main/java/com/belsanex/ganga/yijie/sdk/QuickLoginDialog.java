@@ -73,7 +73,7 @@ public class QuickLoginDialog extends Dialog {
       HistoryAccountStore.saveHistoryAccount(this.activity, UserSession.getUsername(), "");
       AppContextHolder.setLoggedIn(true);
       YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-      if(AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
+      if(AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
          new LoginFlow(this.activity, userInfo);
       } else {
          YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

@@ -101,7 +101,7 @@ public class RegisterAccountDialog extends Dialog {
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
+        if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
             new LoginFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);
