@@ -41,7 +41,7 @@ public class PayScreensTest {
     /** The host, with PHONE logged in (once a JVM: the login state outlives a test). */
     private static Host host() throws Exception {
         Host host = Host.launch();
-        if (!AppContextHolder.isFloatingEnabled()) {
+        if (!AppContextHolder.isLoggedIn()) {
             MainActivity.doSdkLogin("OnLogin");
             host.idle();
             host.type("phone_edit", PHONE);

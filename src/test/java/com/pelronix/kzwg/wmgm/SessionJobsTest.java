@@ -99,7 +99,7 @@ public class SessionJobsTest {
         MainActivity.doSdkQuit("OnQuit");
         host.idle();
         assertEquals("_sdkmanager.OnQuit ", last());
-        assertFalse(AppContextHolder.isFloatingEnabled()); // the SDK cleaned up at exit
+        assertFalse(AppContextHolder.isLoggedIn()); // the SDK cleaned up at exit
     }
 
     @Test
@@ -118,7 +118,7 @@ public class SessionJobsTest {
         host.main().pause().stop().destroy();
         host.idle();
         assertFalse(HotspotManager.getInstance().isShowing());
-        assertFalse(AppContextHolder.isFloatingEnabled());
+        assertFalse(AppContextHolder.isLoggedIn());
     }
 
     /** The callback's last message is {"uid":..,"session":..} of the session the app now holds; the uid. */

@@ -188,7 +188,7 @@ public class UserCenterActivity extends Activity {
             clearPayRecode();
             finish();
             AppContextHolder.accountSwitched = true;
-            AppContextHolder.setLoginState(false);
+            AppContextHolder.setLoggedIn(false);
             LoginInfoStore.saveLoginInfo(this,true);
             YijieSdk.getInstance().getLoginListener().logoutSuccess();
         }

@@ -116,24 +116,11 @@ public class AppContextHolder {
         return verified;
     }
 
-    // One logged-in flag under the names the callers use.
     public static void setLoggedIn(boolean value) {
         loggedIn = value;
     }
 
-    public static void setLoginFlag(boolean value) {
-        loggedIn = value;
-    }
-
-    public static void setLoginState(boolean value) {
-        loggedIn = value;
-    }
-
-    public static void setFloatingEnabled(boolean value) {
-        loggedIn = value;
-    }
-
-    public static boolean isFloatingEnabled() {
+    public static boolean isLoggedIn() {
         return loggedIn;
     }
 

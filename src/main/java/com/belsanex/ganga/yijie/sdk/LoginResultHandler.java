@@ -26,7 +26,7 @@ class LoginResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 LoginInfoStore.saveLoginInfo(loginDialog.activity, false);
-                AppContextHolder.setLoginState(true);
+                AppContextHolder.setLoggedIn(true);
                 YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                         UserSession.getUsername(), UserSession.getSessionId(),
                         UserSession.getExtend());

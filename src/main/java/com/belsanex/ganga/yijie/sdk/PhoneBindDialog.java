@@ -118,7 +118,7 @@ public class PhoneBindDialog extends Dialog {
         UserSession.setSdkMode(1);
         LoginInfoStore.saveLoginInfo(activity, false);
         HistoryAccountStore.saveHistoryAccount(activity, phone, usernameOld);
-        AppContextHolder.setLoginFlag(true);
+        AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
         if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {

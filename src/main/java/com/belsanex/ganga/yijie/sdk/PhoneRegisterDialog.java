@@ -106,7 +106,7 @@ public class PhoneRegisterDialog extends Dialog {
     final void onBindSuccess() {
         LoginInfoStore.saveLoginInfo(activity, false);
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
-        AppContextHolder.setLoginFlag(true);
+        AppContextHolder.setLoggedIn(true);
         UserSession.setSdkMode(1);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());

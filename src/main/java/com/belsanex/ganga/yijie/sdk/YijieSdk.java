@@ -174,7 +174,7 @@ public class YijieSdk {
 		hostActivity = null;
 		hideFloatingView();
 		AppContextHolder.destroyed = true;
-		AppContextHolder.setFloatingEnabled(false);
+		AppContextHolder.setLoggedIn(false);
 	}
 
 	public void showFloatingView(Activity activity, int orientation) {
@@ -232,7 +232,7 @@ public class YijieSdk {
 	}
 
 	public boolean isFloatingEnabled() {
-		return AppContextHolder.isFloatingEnabled();
+		return AppContextHolder.isLoggedIn();
 	}
 
 	public void submitRole(Activity activity, YJRoleInfo roleInfo,
