@@ -190,7 +190,7 @@ public class PayRecordActivity extends Activity {
 
         public void handleMessage(Message msg) {
             // Every result, success or error, dismisses the progress indicator.
-            AppContextHolder.dismissProgress();
+            AppContextHolder.hideWaiting();
             loading = false;
             switch (msg.what) {
                 case GET_PAYRECORD_SUCCESS:

@@ -189,7 +189,7 @@ public class AppContextHolder {
     }
 
     /** Shows the waiting indicator. */
-    public static void showToast(Context context, String message) {
+    public static void showWaiting(Context context, String message) {
         hideWaiting();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             progressDialog = ProgressDialog.show(context, null, message, true, true);
@@ -205,17 +205,5 @@ public class AppContextHolder {
             }
             progressDialog = null;
         }
-    }
-
-    public static void dismissProgress() {
-        hideWaiting();
-    }
-
-    public static void ensureReady() {
-        hideWaiting();
-    }
-
-    public static void checkContext() {
-        hideWaiting();
     }
 }

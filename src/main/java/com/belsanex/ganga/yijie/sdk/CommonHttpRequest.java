@@ -22,7 +22,7 @@ public class CommonHttpRequest
 
     if ((opCode != OpCodes.code59) && (opCode != OpCodes.code53) && (opCode != OpCodes.code51) && (opCode != OpCodes.code1) && (opCode != 84) && (opCode != 86) && (opCode != OpCodes.code43) && (opCode != OpCodes.code28))
     {
-      AppContextHolder.showToast(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
+      AppContextHolder.showWaiting(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
     }
 
     try

@@ -11,7 +11,7 @@ class DialogHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        AppContextHolder.ensureReady();
+        AppContextHolder.hideWaiting();
         switch (message.what) {
             case 1:
                 this.dialog.onRegisterSuccess();

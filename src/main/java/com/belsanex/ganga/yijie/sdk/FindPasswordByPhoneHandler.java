@@ -15,7 +15,7 @@ class FindPasswordByPhoneHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        AppContextHolder.ensureReady();
+        AppContextHolder.hideWaiting();
         switch (msg.what) {
             case 1:
                 dialog.dismiss();

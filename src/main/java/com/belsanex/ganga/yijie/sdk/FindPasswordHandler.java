@@ -18,7 +18,7 @@ class FindPasswordHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Runs before every message, whatever its code.
-		AppContextHolder.checkContext();
+		AppContextHolder.hideWaiting();
 		switch (msg.what) {
 			case 1:
 				dialog.dismiss();

@@ -15,7 +15,7 @@ class LoginHandler extends Handler {
      * error.
      */
     public void handleMessage(Message msg) {
-        AppContextHolder.ensureReady();
+        AppContextHolder.hideWaiting();
         switch (msg.what) {
             case 1:
                 dialog.onLoginSuccess();

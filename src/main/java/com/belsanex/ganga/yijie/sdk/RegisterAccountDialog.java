@@ -27,7 +27,7 @@ public class RegisterAccountDialog extends Dialog {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppContextHolder.ensureReady();
+            AppContextHolder.hideWaiting();
             if (msg.what == 1) {
                 onRegisterSuccess();
             } else if (msg.what == 2) {
