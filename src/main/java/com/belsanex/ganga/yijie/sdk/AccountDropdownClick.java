@@ -22,7 +22,7 @@ class AccountDropdownClick implements View.OnClickListener {
             // logins appear.
             dialog.historyAccounts = HistoryAccountStore.loadHistoryAccounts(dialog.activity);
             HistoryAccountAdapter adapter = new HistoryAccountAdapter(dialog.activity, dialog.historyAccounts);
-            adapter.setOnAccountSelectedListener(new AccountSelectListener(this));
+            adapter.setOnAccountDeletedListener(new AccountDeletedListener(this));
             dialog.historyList.setAdapter(adapter);
             dialog.accountListParent.setVisibility(View.VISIBLE);
             // Raises the list above sibling views so it draws over the fields beneath it.

@@ -15,8 +15,8 @@ class ConfirmDeleteListener implements DeleteConfirmDialog.Callback {
         String account = this.click.adapter.accounts.get(this.click.position);
         HistoryAccountStore.removeHistoryAccount(this.click.adapter.context, account);
         this.click.adapter.accounts.remove(this.click.position);
-        if (this.click.adapter.accountSelectedListener != null) {
-            this.click.adapter.accountSelectedListener.onAccountSelected(account);
+        if (this.click.adapter.accountDeletedListener != null) {
+            this.click.adapter.accountDeletedListener.onAccountDeleted(account);
         }
 
         this.click.adapter.notifyDataSetChanged();

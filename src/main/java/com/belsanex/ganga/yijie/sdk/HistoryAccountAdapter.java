@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class HistoryAccountAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> accounts;
-    OnAccountSelectedListener accountSelectedListener;
+    OnAccountDeletedListener accountDeletedListener;
 
     /**
      * The list is kept by reference, so ConfirmDeleteListener's removals change the caller's list
@@ -87,12 +87,12 @@ public class HistoryAccountAdapter extends BaseAdapter {
     /**
      * Called after a deletion, with the removed account name.
      */
-    public void setOnAccountSelectedListener(OnAccountSelectedListener listener) {
-        this.accountSelectedListener = listener;
+    public void setOnAccountDeletedListener(OnAccountDeletedListener listener) {
+        this.accountDeletedListener = listener;
     }
 
-    public interface OnAccountSelectedListener {
-        void onAccountSelected(String accountName);
+    public interface OnAccountDeletedListener {
+        void onAccountDeleted(String accountName);
     }
 
     public class AccountViewHolder {

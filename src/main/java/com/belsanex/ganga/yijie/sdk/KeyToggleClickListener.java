@@ -16,7 +16,7 @@ class KeyToggleClickListener implements View.OnClickListener {
          HistoryLoginDialog.dropdownOpen = false;
       } else {
          this.dialog.historyAdapter = new HistoryAccountAdapter(this.dialog.activity, this.dialog.historyAccounts);
-         this.dialog.historyAdapter.setOnAccountSelectedListener(new HistoryDropdownListener(this));
+         this.dialog.historyAdapter.setOnAccountDeletedListener(new HistoryAccountDeletedListener(this));
          this.dialog.historyList.setAdapter(this.dialog.historyAdapter);
          this.dialog.historyListParent.setVisibility(View.VISIBLE);
          this.dialog.keyImage.setBackgroundResource(ResourceUtil.getDrawable(this.dialog.activity, "bottom_up_key"));

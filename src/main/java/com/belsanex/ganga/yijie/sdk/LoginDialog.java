@@ -76,7 +76,7 @@ public class LoginDialog extends Dialog {
         this.setContentView(this.contentView);
         this.bindListeners();
         this.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.activity);
-        // More than two saved accounts caps the list at 114 dp. AccountSelectListener restores
+        // More than two saved accounts caps the list at 114 dp. AccountDeletedListener restores
         // wrap_content once fewer than three remain.
         if (this.historyAccounts.size() > 2) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.accountListParent.getLayoutParams();

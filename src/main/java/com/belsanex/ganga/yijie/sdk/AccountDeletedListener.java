@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.widget.RelativeLayout;
 
-class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedListener {
+class AccountDeletedListener implements HistoryAccountAdapter.OnAccountDeletedListener {
     final AccountDropdownClick dropdownClick;
 
-    AccountSelectListener(AccountDropdownClick dropdownClick) {
+    AccountDeletedListener(AccountDropdownClick dropdownClick) {
         this.dropdownClick = dropdownClick;
     }
 
@@ -13,7 +13,7 @@ class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedLi
      * Runs after a history account is deleted. If it was HistoryLoginDialog.lastAccount, login
      * info is saved with true and registering is re-enabled.
      */
-    public void onAccountSelected(String accountName) {
+    public void onAccountDeleted(String accountName) {
         if (accountName.equals(HistoryLoginDialog.lastAccount)) {
             LoginInfoStore.saveLoginInfo(this.dropdownClick.dialog.activity, true);
             this.dropdownClick.dialog.registerEnabled = true;

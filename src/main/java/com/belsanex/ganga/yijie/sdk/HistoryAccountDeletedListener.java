@@ -2,14 +2,14 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.widget.RelativeLayout;
 
-class HistoryDropdownListener implements HistoryAccountAdapter.OnAccountSelectedListener {
+class HistoryAccountDeletedListener implements HistoryAccountAdapter.OnAccountDeletedListener {
     final KeyToggleClickListener listener;
 
-    HistoryDropdownListener(KeyToggleClickListener listener) {
+    HistoryAccountDeletedListener(KeyToggleClickListener listener) {
         this.listener = listener;
     }
 
-    public void onAccountSelected(String account) {
+    public void onAccountDeleted(String account) {
         this.listener.dialog.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.listener.dialog.activity);
         if (this.listener.dialog.historyAccounts != null && this.listener.dialog.historyAccounts.size() != 0) {
             if (this.listener.dialog.historyAccounts.size() < 3) {
