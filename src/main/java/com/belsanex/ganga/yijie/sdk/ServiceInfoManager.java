@@ -35,7 +35,7 @@ public class ServiceInfoManager {
 
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
 				requestBuilder, OpCodes.code14, OpCodes.code15,
-				new AccountBindCallback(this, listener));
+				new ChangePasswordCallback(this, listener));
 
 	}
 

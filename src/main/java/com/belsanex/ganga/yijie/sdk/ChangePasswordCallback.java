@@ -2,12 +2,12 @@ package com.belsanex.ganga.yijie.sdk;
 
 import com.belsanex.ganga.pay.YJInfoListener;
 
-class AccountBindCallback implements ResponseListener {
+class ChangePasswordCallback implements ResponseListener {
 
 	final YJInfoListener listener;
 	final ServiceInfoManager manager;
 
-	AccountBindCallback(ServiceInfoManager manager, YJInfoListener listener) {
+	ChangePasswordCallback(ServiceInfoManager manager, YJInfoListener listener) {
 		this.manager = manager;
 		this.listener = listener;
 	}
