@@ -20,9 +20,9 @@ class BindInfoCallback implements ResponseListener {
 			String notes) {
 		String message = "获取绑定信息失败";
 		if (requestResult) {
-			int requestResult2 = response.getSecondInt();
+			int resultCode = response.getSecondInt();
 			message = response.getText();
-			if (requestResult2 == 0) {
+			if (resultCode == 0) {
 				// The bind state is read with getFirstInt, then phone, then email. The JSON keys
 				// are put in a different order.
 				final int state = response.getFirstInt();
@@ -31,7 +31,7 @@ class BindInfoCallback implements ResponseListener {
 				// 绑定邮箱帐号
 				final String email = response.getText();
 
-				Logger.log("getBindInfo: #requestResult=" + requestResult2
+				Logger.log("getBindInfo: #requestResult=" + resultCode
 						+ " #msg=" + message + " #bindState=" + state
 						+ " #boundPhone=" + phone + " #boundEmail=" + email);
 

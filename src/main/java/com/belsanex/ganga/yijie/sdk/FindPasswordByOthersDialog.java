@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 public class FindPasswordByOthersDialog extends Dialog {
 	Activity activity;
 	private boolean fromBindFlow;
-	private String email = "";
+	private String account = "";
 
 	public FindPasswordByOthersDialog(Activity activityContext, Object obj, boolean fromBindFlow) {
 		super(activityContext,
@@ -27,7 +27,7 @@ public class FindPasswordByOthersDialog extends Dialog {
 		this.setCancelable(false);
 		this.fromBindFlow = fromBindFlow;
 		this.activity = activityContext;
-		this.email = (String) obj;
+		this.account = (String) obj;
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 	}
 
