@@ -40,13 +40,13 @@ public class CommonHttpRequest
 
       byte[] encoded = YJSDK.YJEncode(bs);
 
-      RequestBuilder3 buffer2 = new RequestBuilder3();
-      buffer2.append(header);
-      buffer2.append(encoded);
+      RequestBuilder3 requestBody = new RequestBuilder3();
+      requestBody.append(header);
+      requestBody.append(encoded);
 
       DownloadTaskDefinition taskDefinition = new DownloadTaskDefinition(SdkConfig.payServerUrl, this.payloadBuffer, this, AppContextHolder.getHeaders());
 
-      taskDefinition.putParam(DownloadTaskDefinition.ENCODED_B, buffer2.build());
+      taskDefinition.putParam(DownloadTaskDefinition.ENCODED_B, requestBody.build());
 
       HttpTask httpTask = this.requestQueue.dispatch(taskDefinition, true);
       if (httpTask != null)

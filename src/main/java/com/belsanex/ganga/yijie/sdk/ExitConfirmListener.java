@@ -11,7 +11,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
         this.dialog = dialog;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Process.killProcess(Process.myPid());
     }
 }

@@ -12,7 +12,7 @@ class IdCardTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
             this.dialog.clearIdButton.setVisibility(View.VISIBLE);
         } else {
@@ -23,7 +23,7 @@ class IdCardTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
     }
 }
