@@ -17,7 +17,7 @@ import java.util.List;
 
 import stubs.Host;
 
-/** J16: a game's Java code checks a gift code with the server. */
+/** A game's Java code checks a gift code with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCodeTest {
     @Test

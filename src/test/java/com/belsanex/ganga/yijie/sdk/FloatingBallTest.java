@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.Host;
 
-/** J17: the floating ball after login, dragged to an edge, and its menu. */
+/** The floating ball after login, dragged to an edge, and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingBallTest {
     @Test
