@@ -101,12 +101,12 @@ public class FindPasswordByPhoneDialog extends Dialog {
          * seconds, e.g. 59999 ms gives 59.
          */
         public void onTick(long millisUntilFinished) {
-            FindPasswordByPhoneDialog.this.counting = true;
-            FindPasswordByPhoneDialog.this.verifyCodeParent.setClickable(false);
-            FindPasswordByPhoneDialog.this.timeText.setVisibility(View.VISIBLE);
+            counting = true;
+            verifyCodeParent.setClickable(false);
+            timeText.setVisibility(View.VISIBLE);
             String res = ResourceHelper.getString(activity, "sf_time_show");
             String timeLabel = String.format(res, millisUntilFinished / 1000L);
-            FindPasswordByPhoneDialog.this.timeText.setText(timeLabel);
+            timeText.setText(timeLabel);
         }
 
         /**
@@ -114,10 +114,10 @@ public class FindPasswordByPhoneDialog extends Dialog {
          * until a new code is requested.
          */
         public void onFinish() {
-            FindPasswordByPhoneDialog.this.counting = false;
-            FindPasswordByPhoneDialog.this.timeText.setVisibility(View.GONE);
-            FindPasswordByPhoneDialog.this.timeText.setText(ResourceHelper.getString(FindPasswordByPhoneDialog.this.activity, "sf_get_verify_code"));
-            FindPasswordByPhoneDialog.this.verifyCodeParent.setClickable(true);
+            counting = false;
+            timeText.setVisibility(View.GONE);
+            timeText.setText(ResourceHelper.getString(activity, "sf_get_verify_code"));
+            verifyCodeParent.setClickable(true);
         }
     }
 
