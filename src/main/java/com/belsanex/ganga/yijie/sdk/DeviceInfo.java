@@ -117,23 +117,23 @@ public class DeviceInfo {
 
   private static int mapSubtypeToNetworkType(int subType) {
     switch (subType) {
-    case 1:
-    case 2:
-    case 4:
-    case 7:
-    case 11:
+    case TelephonyManager.NETWORK_TYPE_GPRS:
+    case TelephonyManager.NETWORK_TYPE_EDGE:
+    case TelephonyManager.NETWORK_TYPE_CDMA:
+    case TelephonyManager.NETWORK_TYPE_1xRTT:
+    case TelephonyManager.NETWORK_TYPE_IDEN:
       return 2;
-    case 3:
-    case 5:
-    case 6:
-    case 8:
-    case 9:
-    case 10:
-    case 12:
-    case 14:
-    case 15:
+    case TelephonyManager.NETWORK_TYPE_UMTS:
+    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+    case TelephonyManager.NETWORK_TYPE_HSDPA:
+    case TelephonyManager.NETWORK_TYPE_HSUPA:
+    case TelephonyManager.NETWORK_TYPE_HSPA:
+    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+    case TelephonyManager.NETWORK_TYPE_EHRPD:
+    case TelephonyManager.NETWORK_TYPE_HSPAP:
       return 3;
-    case 13:
+    case TelephonyManager.NETWORK_TYPE_LTE:
       return 4;
     }
     return 0;
@@ -302,7 +302,7 @@ public class DeviceInfo {
 
   private static String getAndroidId()
   {
-    String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+    String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     if (isBlank(androidId)) {
       androidId = "";
     }
