@@ -28,34 +28,34 @@ class GiftInfoJsonTask implements Runnable {
 		// left out, so the array can hold fewer than total entries.
 		for (int i = 0; i < total; i++) {
 			try {
-				JSONObject userInfo = new JSONObject();
+				JSONObject giftRecord = new JSONObject();
 
 				// Integer:是否已经领取礼包
-				userInfo.put("isget", response.getSecondInt());
+				giftRecord.put("isget", response.getSecondInt());
 				// Long:礼包ID
-				userInfo.put("giftid", response.getSecondLong());
+				giftRecord.put("giftid", response.getSecondLong());
 				// Long:游戏ID
-				userInfo.put("gameid", response.getSecondLong());
+				giftRecord.put("gameid", response.getSecondLong());
 				// String:礼包名称
-				userInfo.put("giftname", response.getText());
+				giftRecord.put("giftname", response.getText());
 				// String:礼包内容
-				userInfo.put("content", response.getText());
+				giftRecord.put("content", response.getText());
 				// String:礼包图片
-				userInfo.put("icon", response.getText());
+				giftRecord.put("icon", response.getText());
 				// Long:礼包总数
-				userInfo.put("total", response.getSecondLong());
+				giftRecord.put("total", response.getSecondLong());
 				// Long:礼包剩余数
-				userInfo.put("remain", response.getSecondLong());
+				giftRecord.put("remain", response.getSecondLong());
 				// String:礼包开始时间
-				userInfo.put("starttime", response.getText());
+				giftRecord.put("starttime", response.getText());
 				// String:礼包结束时间
-				userInfo.put("endtime", response.getText());
+				giftRecord.put("endtime", response.getText());
 				// String:礼包序列号
-				userInfo.put("code", response.getText());
+				giftRecord.put("code", response.getText());
 
-				jsonArray.put(userInfo);
+				jsonArray.put(giftRecord);
 				Logger.log("getGiftInfo response: #recordInfo="
-						+ userInfo.toString());
+						+ giftRecord.toString());
 
 			} catch (JSONException e) {
 				e.printStackTrace();
