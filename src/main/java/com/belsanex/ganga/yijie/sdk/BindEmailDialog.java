@@ -126,16 +126,16 @@ public class BindEmailDialog extends Dialog {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean desc = false;
+		boolean handled = false;
 		// Only the first back event dismisses; repeats from a held key go to default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
 			dismiss();
-			desc = true;
+			handled = true;
 		} else {
-			desc = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return desc;
+		return handled;
 	}
 
 	@Override

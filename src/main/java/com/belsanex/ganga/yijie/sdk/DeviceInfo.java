@@ -97,7 +97,7 @@ public class DeviceInfo {
   }
 
   private static int getNetworkType() {
-    int _netType = 0;
+    int netType = 0;
     try
     {
       ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -106,13 +106,13 @@ public class DeviceInfo {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         int type = info.getType();
         if (type == ConnectivityManager.TYPE_WIFI) {
-          _netType = 1;
+          netType = 1;
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
-          _netType = mapSubtypeToNetworkType(info.getSubtype());
+          netType = mapSubtypeToNetworkType(info.getSubtype());
         }
       } } catch (Exception e) {
       e.printStackTrace(); }
-    return _netType;
+    return netType;
   }
 
   private static int mapSubtypeToNetworkType(int subType) {

@@ -66,16 +66,16 @@ public class DownloadTaskDefinition {
         return downloadTaskDefinition;
     }
 
-    public <T> void putParam(String str, T t) {
-        this.params.put(str, t);
+    public <T> void putParam(String key, T value) {
+        this.params.put(key, value);
     }
 
-    public <T> T getParam(String str) {
-        return (T) this.params.get(str);
+    public <T> T getParam(String key) {
+        return (T) this.params.get(key);
     }
 
-    public <T> T getParamOrDefault(String str, T t) {
-        T value = (T) this.params.get(str);
-        return value != null ? value : t;
+    public <T> T getParamOrDefault(String key, T defaultValue) {
+        T value = (T) this.params.get(key);
+        return value != null ? value : defaultValue;
     }
 }

@@ -28,7 +28,7 @@ public class HistoryAccountStore {
 	{
 		// removeHistoryAccount uses this field, which its own load call sets first.
 		appContext = context;
-		ArrayList<String> mysname = new ArrayList<String>();
+		ArrayList<String> names = new ArrayList<String>();
 		String path = appContext.getDir(dirName, Context.MODE_PRIVATE).getAbsolutePath();
 		File p = new File(path);
 		if(!p.exists()) {
@@ -42,7 +42,7 @@ public class HistoryAccountStore {
 			if(!f.exists()){
 				// No file yields an empty list. Any read or parse error yields null instead, which
 				// callers treat as "no stored list".
-				return mysname;
+				return names;
 			}
 			
 			fis = new FileInputStream(f);
@@ -56,7 +56,7 @@ public class HistoryAccountStore {
 				JSONArray jsonArray = (JSONArray)jsonObject.get(keyHistory);
 				
 				if(jsonArray == null || jsonArray.length() == 0){
-					return mysname;
+					return names;
 				}
 				JSONObject data = null;
 
@@ -64,7 +64,7 @@ public class HistoryAccountStore {
 					data = jsonArray.getJSONObject(i);
 					// Entries without a username are skipped.
 					if(data.has(keyUsername)){
-						mysname.add(data.getString(keyUsername));
+						names.add(data.getString(keyUsername));
 					}
 				}	
 			}	
@@ -79,7 +79,7 @@ public class HistoryAccountStore {
 				e.printStackTrace();
 			}
 		}
-		return mysname;
+		return names;
 	}
 	
 	private static String keyHistory = "historyuser";
@@ -88,18 +88,18 @@ public class HistoryAccountStore {
 	public static void saveHistoryAccount(Context context, String username, String oldusername)
 	{
 		appContext = context;
-		List<String> mysname = loadHistoryAccounts(context);
-		if(mysname!=null){
-			for(int i=0; i<mysname.size();i++){
+		List<String> names = loadHistoryAccounts(context);
+		if(names!=null){
+			for(int i=0; i<names.size();i++){
 				// When a different oldusername is given, that old name is removed, as a rename.
 				// Otherwise earlier copies of username are removed so it is not listed twice.
 				if(!TextUtils.isEmpty(oldusername) && !oldusername.equals(username)){
-					if(oldusername.equals(mysname.get(i))){
-						mysname.remove(i--);
+					if(oldusername.equals(names.get(i))){
+						names.remove(i--);
 					}
 				}else{
-					if(username.equals(mysname.get(i))){
-						mysname.remove(i--);
+					if(username.equals(names.get(i))){
+						names.remove(i--);
 					}	
 				}
 			}
@@ -116,17 +116,17 @@ public class HistoryAccountStore {
 			JSONObject jsonObject = new JSONObject();
 			JSONArray jsonArray = new JSONArray();
 
-			if(mysname !=null){
-				for(int j=0; j<mysname.size();j++){
+			if(names !=null){
+				for(int j=0; j<names.size();j++){
 					JSONObject data = new JSONObject();
-					data.put(keyUsername, mysname.get(j));
+					data.put(keyUsername, names.get(j));
 					jsonArray.put(j, data);
 				}
 				// The saved username is always appended last, so the newest login sits at the end
 				// of the list.
 				JSONObject data = new JSONObject();
 				data.put(keyUsername, username);
-				jsonArray.put(mysname.size(), data);
+				jsonArray.put(names.size(), data);
 			}else{
 				JSONObject data = new JSONObject();
 				data.put(keyUsername, username);
@@ -159,18 +159,18 @@ public class HistoryAccountStore {
 	 */
 	public static boolean removeHistoryAccount(Context context, String username)
 	{
-		List<String> mysname = loadHistoryAccounts(context);
+		List<String> names = loadHistoryAccounts(context);
 		boolean res = false;
 		FileOutputStream fos = null;
-		if(mysname!=null){
+		if(names!=null){
 
-			for(int i=0; i<mysname.size();i++){
-				if(username.equals(mysname.get(i))){
-					mysname.remove(i);
+			for(int i=0; i<names.size();i++){
+				if(username.equals(names.get(i))){
+					names.remove(i);
 					break;
 				}
 			}
-			if(mysname.size() != 0){
+			if(names.size() != 0){
 				HistoryLoginDialog.resetAccountInput(username,true);
 			}else{
 				HistoryLoginDialog.resetAccountInput(username,false);
@@ -181,9 +181,9 @@ public class HistoryAccountStore {
 			JSONObject jsonObject = new JSONObject();
 			JSONArray jsonArray = new JSONArray();
 			try {
-				for(int j=0; j<mysname.size();j++){
+				for(int j=0; j<names.size();j++){
 					JSONObject data = new JSONObject();
-					data.put(keyUsername, mysname.get(j));
+					data.put(keyUsername, names.get(j));
 					jsonArray.put(j, data);
 				}
 				jsonObject.put(keyHistory, jsonArray);
