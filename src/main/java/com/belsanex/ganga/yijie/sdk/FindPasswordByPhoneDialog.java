@@ -74,11 +74,11 @@ public class FindPasswordByPhoneDialog extends Dialog {
         this.timeText = (TextView) root.findViewById(this.getResId("time_tv"));
         // The countdown label stays hidden until the first tick of a code countdown.
         this.timeText.setVisibility(View.GONE);
-        root.findViewById(this.getResId("back_parent")).setOnClickListener(new FindPasswordBackClick(this));
+        root.findViewById(this.getResId("back_parent")).setOnClickListener(new FindPasswordByPhoneBackClick(this));
         this.verifyCodeParent.setOnClickListener(new VerifyCodeClick(this));
         this.passwordEyeParent.setOnClickListener(new PasswordEyeToggleClick(this));
         View startGameBtn = root.findViewById(this.getResId("start_game_btn"));
-        startGameBtn.setOnClickListener(new FindPasswordSubmitClick(this));
+        startGameBtn.setOnClickListener(new FindPasswordByPhoneSubmitClick(this));
         this.setContentView(root);
     }
 
@@ -97,7 +97,7 @@ public class FindPasswordByPhoneDialog extends Dialog {
 
         /**
          * While ticking, counting is true and the code button cannot be clicked.
-         * FindPasswordSubmitClick accepts a code only in this state. The label shows whole
+         * FindPasswordByPhoneSubmitClick accepts a code only in this state. The label shows whole
          * seconds, e.g. 59999 ms gives 59.
          */
         public void onTick(long millisUntilFinished) {

@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class FindPasswordSubmitClick extends NoDoubleClickListener {
+class FindPasswordByPhoneSubmitClick extends NoDoubleClickListener {
     final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordSubmitClick(FindPasswordByPhoneDialog dialog) {
+    FindPasswordByPhoneSubmitClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

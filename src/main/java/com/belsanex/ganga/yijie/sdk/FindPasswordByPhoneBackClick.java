@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Same path as the back key: close this dialog and reopen the method chooser.
  */
-class FindPasswordBackClick extends NoDoubleClickListener {
+class FindPasswordByPhoneBackClick extends NoDoubleClickListener {
     final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordBackClick(FindPasswordByPhoneDialog dialog) {
+    FindPasswordByPhoneBackClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 
