@@ -116,24 +116,11 @@ public class AppContextHolder {
         return verified;
     }
 
-    // One logged-in flag under the names the callers use.
     public static void setLoggedIn(boolean value) {
         loggedIn = value;
     }
 
-    public static void setLoginFlag(boolean value) {
-        loggedIn = value;
-    }
-
-    public static void setLoginState(boolean value) {
-        loggedIn = value;
-    }
-
-    public static void setFloatingEnabled(boolean value) {
-        loggedIn = value;
-    }
-
-    public static boolean isFloatingEnabled() {
+    public static boolean isLoggedIn() {
         return loggedIn;
     }
 
@@ -153,7 +140,7 @@ public class AppContextHolder {
         loginAuthentication = value;
     }
 
-    public static int getLoginMode() {
+    public static int getLoginAuthentication() {
         return loginAuthentication;
     }
 
@@ -161,32 +148,16 @@ public class AppContextHolder {
         rechargeAuthentication = value;
     }
 
-    public static int getLoginState() {
+    public static int getRechargeAuthentication() {
         return rechargeAuthentication;
     }
 
+    /** Set to 2 once the real-name registration went through. */
     public static void setUserType(int value) {
         userType = value;
     }
 
-    /** Set to 2 once the real-name registration went through. */
-    public static void setLoginMode(int value) {
-        userType = value;
-    }
-
-    public static int getRealNameMode() {
-        return userType;
-    }
-
-    public static int getLoginStatus() {
-        return userType;
-    }
-
-    public static int getSdkState() {
-        return userType;
-    }
-
-    public static int getAccountType() {
+    public static int getUserType() {
         return userType;
     }
 
@@ -218,7 +189,7 @@ public class AppContextHolder {
     }
 
     /** Shows the waiting indicator. */
-    public static void showToast(Context context, String message) {
+    public static void showWaiting(Context context, String message) {
         hideWaiting();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             progressDialog = ProgressDialog.show(context, null, message, true, true);
@@ -234,17 +205,5 @@ public class AppContextHolder {
             }
             progressDialog = null;
         }
-    }
-
-    public static void dismissProgress() {
-        hideWaiting();
-    }
-
-    public static void ensureReady() {
-        hideWaiting();
-    }
-
-    public static void checkContext() {
-        hideWaiting();
     }
 }

@@ -58,7 +58,7 @@ public class ChilePayManager {
 
     void payChecked(Activity activity) {
         if (!prohibited) {
-            if (AppContextHolder.getLoginState() == 1 && AppContextHolder.getSdkState() == 0) {
+            if (AppContextHolder.getRechargeAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
                 realNameThenPay(activity);
             } else {
                 this.launchPayActivity(activity);

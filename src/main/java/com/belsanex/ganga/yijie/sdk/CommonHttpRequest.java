@@ -6,7 +6,6 @@ import com.belsanex.cn.ganga.code.YJSDK;
 
 import java.net.ProtocolException;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class CommonHttpRequest
   implements HttpCallback
@@ -23,7 +22,7 @@ public class CommonHttpRequest
 
     if ((opCode != OpCodes.code59) && (opCode != OpCodes.code53) && (opCode != OpCodes.code51) && (opCode != OpCodes.REQ_INIT) && (opCode != 84) && (opCode != 86) && (opCode != OpCodes.REQ_GIFT_LIST) && (opCode != OpCodes.REQ_ROLE))
     {
-      AppContextHolder.showToast(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
+      AppContextHolder.showWaiting(context, ResourceUtil.getString(context, "sf_yijie_user_waiting"));
     }
 
     try
@@ -32,22 +31,22 @@ public class CommonHttpRequest
       this.protocolId = protocolId;
 
       RequestBuilder requestBuilder = new RequestBuilder(context);
-      Iterator iterator;
-      for (iterator = steps.iterator(); iterator.hasNext(); ) { 
-    	  Object obj = iterator.next(); requestBuilder.addEntry((PacketStep)obj); }
+      for (PacketStep step : steps) {
+        requestBuilder.addEntry(step);
+      }
      
       byte[] bs = requestBuilder.buildPayload();
       byte[] header = requestBuilder.buildHeader(bs.length);
 
       byte[] encoded = YJSDK.YJEncode(bs);
 
-      PacketWriter buffer2 = new PacketWriter();
-      buffer2.append(header);
-      buffer2.append(encoded);
+      PacketWriter requestBody = new PacketWriter();
+      requestBody.append(header);
+      requestBody.append(encoded);
 
       DownloadTaskDefinition taskDefinition = new DownloadTaskDefinition(SdkConfig.payServerUrl, this.payloadBuffer, this, AppContextHolder.getHeaders());
 
-      taskDefinition.putParam(DownloadTaskDefinition.ENCODED_B, buffer2.build());
+      taskDefinition.putParam(DownloadTaskDefinition.ENCODED_B, requestBody.build());
 
       HttpTask httpTask = this.requestQueue.dispatch(taskDefinition, true);
       if (httpTask != null)
@@ -60,7 +59,7 @@ public class CommonHttpRequest
   public void send(Context context, boolean returnRaw, PacketWriter body, int opCode, int protocolId, ResponseListener listener)
   {
     SendPacketTask sendStep = new SendPacketTask(opCode, body);
-    ArrayList steps = new ArrayList();
+    ArrayList<PacketStep> steps = new ArrayList<>();
 
     steps.add(sendStep);
 
@@ -96,8 +95,7 @@ public class CommonHttpRequest
         try {
           ProtocolResponse decodedList = decoder.decode(data);
           if (decodedList != null) {
-            int key = this.protocolId;
-            PacketBuffer buffer = (PacketBuffer)decodedList.getItem(key);
+            PacketBuffer buffer = (PacketBuffer)decodedList.getItem(this.protocolId);
             if ((buffer != null) && (buffer.payload != null)) {
               ResponseData response = new ResponseData(buffer.payload.getBytes());
               this.callback.response(true, response, "");

@@ -80,7 +80,7 @@ public class DeviceInfo {
       if (TextUtils.isEmpty(cuid)) {
         cuid = generateCuid();
         if (!TextUtils.isEmpty(cuid)) {
-          SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", 0);
+          SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", Context.MODE_PRIVATE);
           SharedPreferences.Editor editor = prefs.edit();
           editor.putString("hj_cuid_cache", cuid);
           editor.commit();
@@ -92,12 +92,12 @@ public class DeviceInfo {
 
   private static String readCachedCuid()
   {
-    SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", 0);
+    SharedPreferences prefs = context.getSharedPreferences("hj_datasdk_settings", Context.MODE_PRIVATE);
     return prefs.getString("hj_cuid_cache", "");
   }
 
   private static int getNetworkType() {
-    int _netType = 0;
+    int netType = 0;
     try
     {
       ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -106,34 +106,34 @@ public class DeviceInfo {
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         int type = info.getType();
         if (type == ConnectivityManager.TYPE_WIFI) {
-          _netType = 1;
+          netType = 1;
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
-          _netType = mapSubtypeToNetworkType(info.getSubtype());
+          netType = mapSubtypeToNetworkType(info.getSubtype());
         }
       } } catch (Exception e) {
       e.printStackTrace(); }
-    return _netType;
+    return netType;
   }
 
   private static int mapSubtypeToNetworkType(int subType) {
     switch (subType) {
-    case 1:
-    case 2:
-    case 4:
-    case 7:
-    case 11:
+    case TelephonyManager.NETWORK_TYPE_GPRS:
+    case TelephonyManager.NETWORK_TYPE_EDGE:
+    case TelephonyManager.NETWORK_TYPE_CDMA:
+    case TelephonyManager.NETWORK_TYPE_1xRTT:
+    case TelephonyManager.NETWORK_TYPE_IDEN:
       return 2;
-    case 3:
-    case 5:
-    case 6:
-    case 8:
-    case 9:
-    case 10:
-    case 12:
-    case 14:
-    case 15:
+    case TelephonyManager.NETWORK_TYPE_UMTS:
+    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+    case TelephonyManager.NETWORK_TYPE_HSDPA:
+    case TelephonyManager.NETWORK_TYPE_HSUPA:
+    case TelephonyManager.NETWORK_TYPE_HSPA:
+    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+    case TelephonyManager.NETWORK_TYPE_EHRPD:
+    case TelephonyManager.NETWORK_TYPE_HSPAP:
       return 3;
-    case 13:
+    case TelephonyManager.NETWORK_TYPE_LTE:
       return 4;
     }
     return 0;
@@ -238,7 +238,7 @@ public class DeviceInfo {
       String text = sb.toString();
       if (!TextUtils.isEmpty(text.trim())) {
         return new String(Cipher
-          .decrypt("", "", Base64Util.decode(text.toString().getBytes())));
+          .decrypt("", "", Base64Util.decode(text.getBytes())));
       }
       return "";
     }
@@ -302,7 +302,7 @@ public class DeviceInfo {
 
   private static String getAndroidId()
   {
-    String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+    String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     if (isBlank(androidId)) {
       androidId = "";
     }

@@ -2,7 +2,6 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.content.DialogInterface;
 
-// ── DismissDialogListener ─────────────────────────────────────────────────
 // Dismisses the alert when the user taps cancel.
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final RealNameRegisterDialog dialog;
@@ -13,7 +12,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
         this.alertDialog = alertDialog;
     }
 
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.alertDialog.dismiss();
     }
 }

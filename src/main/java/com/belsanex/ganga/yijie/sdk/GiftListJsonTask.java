@@ -28,34 +28,34 @@ class GiftListJsonTask implements Runnable {
 		// than total.
 		for (int i = 0; i < total; i++) {
 			try {
-				JSONObject userInfo = new JSONObject();
+				JSONObject giftRecord = new JSONObject();
 
 				// Integer:是否已经领取礼包
-				userInfo.put("isget", response.getUnsignedShort());
+				giftRecord.put("isget", response.getUnsignedShort());
 				// Long:礼包ID
-				userInfo.put("giftid", response.getUnsignedInt());
+				giftRecord.put("giftid", response.getUnsignedInt());
 				// Long:游戏ID
-				userInfo.put("gameid", response.getUnsignedInt());
+				giftRecord.put("gameid", response.getUnsignedInt());
 				// String:礼包名称
-				userInfo.put("giftname", response.getText());
+				giftRecord.put("giftname", response.getText());
 				// String:礼包内容
-				userInfo.put("content", response.getText());
+				giftRecord.put("content", response.getText());
 				// String:礼包图片
-				userInfo.put("icon", response.getText());
+				giftRecord.put("icon", response.getText());
 				// Long:礼包总数
-				userInfo.put("total", response.getUnsignedInt());
+				giftRecord.put("total", response.getUnsignedInt());
 				// Long:礼包剩余数
-				userInfo.put("remain", response.getUnsignedInt());
+				giftRecord.put("remain", response.getUnsignedInt());
 				// String:礼包开始时间
-				userInfo.put("starttime", response.getText());
+				giftRecord.put("starttime", response.getText());
 				// String:礼包结束时间
-				userInfo.put("endtime", response.getText());
+				giftRecord.put("endtime", response.getText());
 				// String:礼包序列号
-				userInfo.put("code", response.getText());
+				giftRecord.put("code", response.getText());
 
-				jsonArray.put(userInfo);
+				jsonArray.put(giftRecord);
 				Logger.log("getGiftInfo response: #recordInfo="
-						+ userInfo.toString());
+						+ giftRecord.toString());
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 public class HistoryAccountAdapter extends BaseAdapter {
     Context context;
     ArrayList<String> accounts;
-    OnAccountSelectedListener accountSelectedListener;
+    OnAccountDeletedListener accountDeletedListener;
 
     /**
      * The list is kept by reference, so ConfirmDeleteListener's removals change the caller's list
      * too.
      */
-    public HistoryAccountAdapter(Context context, ArrayList accounts) {
+    public HistoryAccountAdapter(Context context, ArrayList<String> accounts) {
         this.context = context;
         this.accounts = accounts;
     }
@@ -44,7 +44,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -87,12 +87,12 @@ public class HistoryAccountAdapter extends BaseAdapter {
     /**
      * Called after a deletion, with the removed account name.
      */
-    public void setOnAccountSelectedListener(OnAccountSelectedListener listener) {
-        this.accountSelectedListener = listener;
+    public void setOnAccountDeletedListener(OnAccountDeletedListener listener) {
+        this.accountDeletedListener = listener;
     }
 
-    public interface OnAccountSelectedListener {
-        void onAccountSelected(String accountName);
+    public interface OnAccountDeletedListener {
+        void onAccountDeleted(String accountName);
     }
 
     public class AccountViewHolder {

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class HistoryLoginDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.activity = activity;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       dropdownOpen = false;
    }
 
@@ -69,7 +70,7 @@ public class HistoryLoginDialog extends Dialog {
      historyAccounts = HistoryAccountStore.loadHistoryAccounts(activity);
       int size = historyAccounts.size();
       if(historyAccounts.size() > 0) {
-         this.currentAccount = (String) this.historyAccounts.get(size - 1);
+         this.currentAccount = this.historyAccounts.get(size - 1);
          if(!TextUtils.isEmpty(this.currentAccount)) {
            lastAccount = this.currentAccount;
             phoneEdit.setText(currentAccount);
@@ -120,13 +121,13 @@ public class HistoryLoginDialog extends Dialog {
 
    private void bindButtons() {
       this.nextButton.setOnClickListener(new LoginNextClickListener(this));
-      this.accountLoginButton.setOnClickListener(new AccountLoginClickListener22(this));
+      this.accountLoginButton.setOnClickListener(new HistoryLoginToAccountClickListener(this));
      this.addAccountParent.setOnClickListener(new AddAccountClickListener(this));
    }
 
    final void registerUsername() {
       SignedParamsRequest request = new SignedParamsRequest(this.activity, 2, this.currentAccount);
-      (new RequestSender()).sendWithStep(this.activity, 1, true, request, Integer.valueOf(96), Integer.valueOf(98), new GuestLoginResponseListener(this));
+      (new RequestSender()).sendWithStep(this.activity, 1, true, request, 96, 98, new GuestLoginResponseListener(this));
    }
 
    public void loginByAccount() {
@@ -135,7 +136,7 @@ public class HistoryLoginDialog extends Dialog {
       RequestBody request = new RequestBody();
       request.writeLong(userId);
       request.writeString(sessionId);
-      (new RequestSender()).sendWithStepAndRequest(this.activity, 1, true, request, Integer.valueOf(4), Integer.valueOf(5), new AutoLoginCallback(this));
+      (new RequestSender()).sendWithStepAndRequest(this.activity, 1, true, request, 4, 5, new AutoLoginCallback(this));
    }
 
    void sendDelayedMessage(int what, Object obj) {
@@ -147,7 +148,7 @@ public class HistoryLoginDialog extends Dialog {
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled;
-      if(keyCode == 4 && event.getRepeatCount() == 0) {
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
          this.dismiss();
          YijieSdk.getInstance().getLoginListener().cancel();
          handled = true;

@@ -2,8 +2,8 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-// ── IdCardTextWatcher ─────────────────────────────────────────────────────
 // Shows/hides the clear button for the ID card field.
 class IdCardTextWatcher implements TextWatcher {
     final RealNameRegisterDialog dialog;
@@ -12,18 +12,18 @@ class IdCardTextWatcher implements TextWatcher {
         this.dialog = dialog;
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 0) {
-            this.dialog.clearIdButton.setVisibility(0);
+            this.dialog.clearIdButton.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.clearIdButton.setVisibility(4);
+            this.dialog.clearIdButton.setVisibility(View.INVISIBLE);
         }
     }
 
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.dialog.clearRealNameButton.setVisibility(4);
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        this.dialog.clearRealNameButton.setVisibility(View.INVISIBLE);
     }
 }

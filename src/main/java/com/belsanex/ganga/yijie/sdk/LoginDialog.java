@@ -76,7 +76,7 @@ public class LoginDialog extends Dialog {
         this.setContentView(this.contentView);
         this.bindListeners();
         this.historyAccounts = HistoryAccountStore.loadHistoryAccounts(this.activity);
-        // More than two saved accounts caps the list at 114 dp. AccountSelectListener restores
+        // More than two saved accounts caps the list at 114 dp. AccountDeletedListener restores
         // wrap_content once fewer than three remain.
         if (this.historyAccounts.size() > 2) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.accountListParent.getLayoutParams();
@@ -187,7 +187,7 @@ public class LoginDialog extends Dialog {
         HistoryAccountStore.saveHistoryAccount(this.activity, UserSession.getUsername(), "");
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getAccountType() == 0) {
+        if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
             new RealNameFlow(this.activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

@@ -25,11 +25,11 @@ class LoginResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 LoginInfoStore.saveLoginInfo(loginDialog.activity, false);
-                AppContextHolder.setLoginState(true);
+                AppContextHolder.setLoggedIn(true);
                 YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                         UserSession.getUsername(), UserSession.getSessionId(),
                         UserSession.getExtend());
-                if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
+                if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
                     new RealNameFlow(loginDialog.activity, userInfo);
                     break;
                 } else {

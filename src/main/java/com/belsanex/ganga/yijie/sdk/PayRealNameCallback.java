@@ -13,7 +13,7 @@ class PayRealNameCallback implements RealNameFlow.Callback {
 
     @Override
     public void onComplete() {
-        AppContextHolder.setLoginMode(2);
+        AppContextHolder.setUserType(2);
         payManager.launchPayActivity(activity);
     }
 }

@@ -55,7 +55,7 @@ public class PhoneLoginDialog extends Dialog {
 
    private void bindButtons() {
       this.nextButton.setOnClickListener(new PhoneLoginNextClickListener(this));
-      this.accountLoginButton.setOnClickListener(new AccountLoginClickListener2(this));
+      this.accountLoginButton.setOnClickListener(new PhoneLoginToAccountClickListener(this));
       this.backParent.setOnClickListener(new BackClickListener(this));
       this.quickLoginParent.setOnClickListener(new QuickLoginClickListener(this));
    }

@@ -106,11 +106,11 @@ public class PhoneRegisterDialog extends Dialog {
     final void onRegisterSuccess() {
         LoginInfoStore.saveLoginInfo(activity, false);
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
-        AppContextHolder.setLoginFlag(true);
+        AppContextHolder.setLoggedIn(true);
         UserSession.setSdkMode(1);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(),
                 UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getRealNameMode() == 0) {
+        if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
             new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

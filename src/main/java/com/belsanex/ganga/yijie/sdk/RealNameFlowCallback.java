@@ -10,7 +10,7 @@ class RealNameFlowCallback implements RealNameRegisterDialog.RealNameCallback {
     @Override
     public void onSuccess() {
         if (flow.atLogin) {
-            AppContextHolder.setLoginMode(2);
+            AppContextHolder.setUserType(2);
             YijieSdk.getInstance().getLoginListener().loginSuccess(this.flow.userInfo);
         } else if (this.flow.callback != null) {
             this.flow.callback.onComplete();

@@ -27,7 +27,7 @@ public class RegisterAccountDialog extends Dialog {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppContextHolder.ensureReady();
+            AppContextHolder.hideWaiting();
             if (msg.what == 1) {
                 onRegisterSuccess();
             } else if (msg.what == 2) {
@@ -101,7 +101,7 @@ public class RegisterAccountDialog extends Dialog {
         HistoryAccountStore.saveHistoryAccount(activity, UserSession.getUsername(), "");
         AppContextHolder.setLoggedIn(true);
         YJUserInfo userInfo = new YJUserInfo(UserSession.getUserId(), UserSession.getUsername(), UserSession.getSessionId(), UserSession.getExtend());
-        if (AppContextHolder.getLoginMode() == 1 && AppContextHolder.getLoginStatus() == 0) {
+        if (AppContextHolder.getLoginAuthentication() == 1 && AppContextHolder.getUserType() == 0) {
             new RealNameFlow(activity, userInfo);
         } else {
             YijieSdk.getInstance().getLoginListener().loginSuccess(userInfo);

@@ -8,7 +8,7 @@ public class ResultDecoder implements ByteReader {
         // Same layout as StatusDecoder, an int code then a string message, but created with
         // OpCodes.RSP_REGISTER.
         StatusMessage message = new StatusMessage(OpCodes.RSP_REGISTER);
-        ByteReader2 reader = new ByteReader2(bytes, offset, size);
+        ByteCursor reader = new ByteCursor(bytes, offset, size);
         message.code = reader.readInt();
         message.message = reader.readString();
         return message;

@@ -35,7 +35,7 @@ public class ServiceInfoManager {
 
 		new RequestSender().sendWithStepAndRequest(activity, 2, false,
 				requestBuilder, OpCodes.REQ_CHANGE_PASSWORD, OpCodes.RSP_CHANGE_PASSWORD,
-				new AccountBindCallback(this, listener));
+				new ChangePasswordCallback(this, listener));
 
 	}
 

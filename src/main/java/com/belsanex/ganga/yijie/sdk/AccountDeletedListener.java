@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.widget.RelativeLayout;
 
-class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedListener {
+class AccountDeletedListener implements HistoryAccountAdapter.OnAccountDeletedListener {
     final AccountDropdownClick dropdownClick;
 
-    AccountSelectListener(AccountDropdownClick dropdownClick) {
+    AccountDeletedListener(AccountDropdownClick dropdownClick) {
         this.dropdownClick = dropdownClick;
     }
 
@@ -13,7 +13,7 @@ class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedLi
      * Runs after a history account is deleted. If it was HistoryLoginDialog.lastAccount, login
      * info is saved with true and registering is re-enabled.
      */
-    public void onAccountSelected(String accountName) {
+    public void onAccountDeleted(String accountName) {
         if (accountName.equals(HistoryLoginDialog.lastAccount)) {
             LoginInfoStore.saveLoginInfo(this.dropdownClick.dialog.activity, true);
             this.dropdownClick.dialog.registerEnabled = true;
@@ -23,9 +23,8 @@ class AccountSelectListener implements HistoryAccountAdapter.OnAccountSelectedLi
         if (this.dropdownClick.dialog.historyAccounts != null && this.dropdownClick.dialog.historyAccounts.size() != 0) {
             if (this.dropdownClick.dialog.historyAccounts.size() < 3) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.dropdownClick.dialog.accountListParent.getLayoutParams();
-                // -2 is WRAP_CONTENT, undoing the 114 dp cap that onCreate sets for more than two
-                // accounts.
-                layoutParams.height = -2;
+                // Undoes the 114 dp cap that onCreate sets for more than two accounts.
+                layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 this.dropdownClick.dialog.accountListParent.setLayoutParams(layoutParams);
             }
         } else {

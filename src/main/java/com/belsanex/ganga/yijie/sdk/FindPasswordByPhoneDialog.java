@@ -2,6 +2,7 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -9,6 +10,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ import android.widget.TextView;
  * Screen for entering a verification code and a new password for accountName. Touch-outside and
  * cancel are both disabled, so it closes only through its own back handling or a finished reset.
  */
-public class FindPasswordDialog2 extends Dialog {
+public class FindPasswordByPhoneDialog extends Dialog {
     private TextView timeText;
     EditText codeInput;
     EditText passwordInput;
@@ -37,7 +39,7 @@ public class FindPasswordDialog2 extends Dialog {
      * Messages posted through sendMessage are handled on the looper of the thread that constructed
      * this dialog, so listener results touch views from there.
      */
-    private Handler handler = new FindPasswordHandler2(this);
+    private Handler handler = new FindPasswordByPhoneHandler(this);
 
     protected int getResId(String key) {
         return ResourceHelper.getId(activity, key);
@@ -48,21 +50,19 @@ public class FindPasswordDialog2 extends Dialog {
      * title feature is requested now because requestFeature must run before onCreate sets the
      * content view.
      */
-    public FindPasswordDialog2(Activity activity, Object accountName, boolean fromLogin) {
+    public FindPasswordByPhoneDialog(Activity activity, Object accountName, boolean fromLogin) {
         super(activity, ResourceHelper.getStyle(activity, "sf_dialog_style"));
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
         this.fromLogin = fromLogin;
         this.activity = activity;
         this.accountName = (String) accountName;
-        // 1 = Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // "layout_inflater" is the Context.LAYOUT_INFLATER_SERVICE name.
-        final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        final LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(ResourceHelper.getLayout(this.activity, "belsanex_find_and_set_password"), null);
         this.passwordInput = (EditText) root.findViewById(this.getResId("password_input"));
         this.codeInput = (EditText) root.findViewById(this.getResId("code_input"));
@@ -74,11 +74,11 @@ public class FindPasswordDialog2 extends Dialog {
         this.timeText = (TextView) root.findViewById(this.getResId("time_tv"));
         // The countdown label stays hidden until the first tick of a code countdown.
         this.timeText.setVisibility(View.GONE);
-        root.findViewById(this.getResId("back_parent")).setOnClickListener(new FindPasswordBackClick(this));
+        root.findViewById(this.getResId("back_parent")).setOnClickListener(new FindPasswordByPhoneBackClick(this));
         this.verifyCodeParent.setOnClickListener(new VerifyCodeClick(this));
         this.passwordEyeParent.setOnClickListener(new PasswordEyeToggleClick(this));
         View startGameBtn = root.findViewById(this.getResId("start_game_btn"));
-        startGameBtn.setOnClickListener(new FindPasswordSubmitClick(this));
+        startGameBtn.setOnClickListener(new FindPasswordByPhoneSubmitClick(this));
         this.setContentView(root);
     }
 
@@ -87,12 +87,7 @@ public class FindPasswordDialog2 extends Dialog {
      * the countdown only on success.
      */
     final void requestVerifyCode() {
-        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
-        int requestType = 1;
-        Activity currentActivity = this.activity;
-        String account = this.accountName;
-        CodeRequestListener listener = new CodeRequestListener(this);
-        infoGetter.getVerifyCode(currentActivity, requestType, account, listener);
+        VerifyCodeManager.getInstance().getVerifyCode(this.activity, 1, this.accountName, new CodeRequestListener(this));
     }
 
     class CodeCountDownTimer extends CountDownTimer {
@@ -102,16 +97,16 @@ public class FindPasswordDialog2 extends Dialog {
 
         /**
          * While ticking, counting is true and the code button cannot be clicked.
-         * FindPasswordSubmitClick accepts a code only in this state. The label shows whole
+         * FindPasswordByPhoneSubmitClick accepts a code only in this state. The label shows whole
          * seconds, e.g. 59999 ms gives 59.
          */
         public void onTick(long millisUntilFinished) {
-            FindPasswordDialog2.this.counting = true;
-            FindPasswordDialog2.this.verifyCodeParent.setClickable(false);
-            FindPasswordDialog2.this.timeText.setVisibility(View.VISIBLE);
+            counting = true;
+            verifyCodeParent.setClickable(false);
+            timeText.setVisibility(View.VISIBLE);
             String res = ResourceHelper.getString(activity, "sf_time_show");
             String timeLabel = String.format(res, millisUntilFinished / 1000L);
-            FindPasswordDialog2.this.timeText.setText(timeLabel);
+            timeText.setText(timeLabel);
         }
 
         /**
@@ -119,10 +114,10 @@ public class FindPasswordDialog2 extends Dialog {
          * until a new code is requested.
          */
         public void onFinish() {
-            FindPasswordDialog2.this.counting = false;
-            FindPasswordDialog2.this.timeText.setVisibility(View.GONE);
-            FindPasswordDialog2.this.timeText.setText(ResourceHelper.getString(FindPasswordDialog2.this.activity, "sf_get_verify_code"));
-            FindPasswordDialog2.this.verifyCodeParent.setClickable(true);
+            counting = false;
+            timeText.setVisibility(View.GONE);
+            timeText.setText(ResourceHelper.getString(activity, "sf_get_verify_code"));
+            verifyCodeParent.setClickable(true);
         }
     }
 
@@ -130,18 +125,13 @@ public class FindPasswordDialog2 extends Dialog {
      * Sends the code and new password exactly as typed, without trimming, with request type 3.
      */
     final void resetPassword() {
-        VerifyCodeManager infoGetter = VerifyCodeManager.getInstance();
-        int requestType = 3;
-        Activity currentActivity = this.activity;
-        String account = this.accountName;
         String code = this.codeInput.getText().toString();
         String password = this.passwordInput.getText().toString();
-        ResetPasswordListener listener = new ResetPasswordListener(this);
-        infoGetter.checkVerifyCode(currentActivity, requestType, account, code, password, listener);
+        VerifyCodeManager.getInstance().checkVerifyCode(this.activity, 3, this.accountName, code, password, new ResetPasswordListener(this));
     }
 
     /**
-     * The what values match the cases in FindPasswordHandler2.
+     * The what values match the cases in FindPasswordByPhoneHandler.
      */
     final void sendMessage(int what, Object object) {
         Message message = new Message();
@@ -151,12 +141,12 @@ public class FindPasswordDialog2 extends Dialog {
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Only the first press returns to ChooseFindMethodDialog; repeats
-     * fall through to the default handling.
+     * Only the first press of back returns to ChooseFindMethodDialog; repeats fall through to the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean res = false;
-        if (keyCode == 4 && event.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             res = true;
             this.dismiss();
             ChooseFindMethodDialog chooseDialog = new ChooseFindMethodDialog(this.activity, this.fromLogin);

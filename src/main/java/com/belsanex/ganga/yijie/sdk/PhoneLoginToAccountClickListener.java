@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class AccountLoginClickListener2 extends NoDoubleClickListener {
+class PhoneLoginToAccountClickListener extends NoDoubleClickListener {
    final PhoneLoginDialog dialog;
 
-   AccountLoginClickListener2(PhoneLoginDialog dialog) {
+   PhoneLoginToAccountClickListener(PhoneLoginDialog dialog) {
       this.dialog = dialog;
    }
 

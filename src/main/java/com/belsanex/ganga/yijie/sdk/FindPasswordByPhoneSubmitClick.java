@@ -2,10 +2,10 @@ package com.belsanex.ganga.yijie.sdk;
 
 import android.view.View;
 
-class FindPasswordSubmitClick extends NoDoubleClickListener {
-    final FindPasswordDialog2 dialog;
+class FindPasswordByPhoneSubmitClick extends NoDoubleClickListener {
+    final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordSubmitClick(FindPasswordDialog2 dialog) {
+    FindPasswordByPhoneSubmitClick(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 

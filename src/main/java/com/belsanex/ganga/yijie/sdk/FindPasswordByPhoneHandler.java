@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the outcome of FindPasswordDialog2 requests: 1 success, which returns to login; 2 server
+ * Shows the outcome of FindPasswordByPhoneDialog requests: 1 success, which returns to login; 2 server
  * error text; 3 password rule; 4 empty code; 5 expired code; 6 network error.
  */
-class FindPasswordHandler2 extends Handler {
-    final FindPasswordDialog2 dialog;
+class FindPasswordByPhoneHandler extends Handler {
+    final FindPasswordByPhoneDialog dialog;
 
-    FindPasswordHandler2(FindPasswordDialog2 dialog) {
+    FindPasswordByPhoneHandler(FindPasswordByPhoneDialog dialog) {
         this.dialog = dialog;
     }
 
     public void handleMessage(Message msg) {
-        AppContextHolder.ensureReady();
+        AppContextHolder.hideWaiting();
         switch (msg.what) {
             case 1:
                 dialog.dismiss();
@@ -30,16 +30,13 @@ class FindPasswordHandler2 extends Handler {
                     received = "手机设置密码失败";
                 }
 
-                String errorText = received;
-                ToastUtil.show(dialog.activity, errorText);
+                ToastUtil.show(dialog.activity, received);
                 break;
             case 3:
-                String passwordHint = "密码只能由6到16位字母和数字组成";
-                ToastUtil.show(dialog.activity, passwordHint);
+                ToastUtil.show(dialog.activity, "密码只能由6到16位字母和数字组成");
                 break;
             case 4:
-                String codeError = ResourceHelper.getString(dialog.activity, "sf_verify_code_error");
-                ToastUtil.show(dialog.activity, codeError);
+                ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_verify_code_error"));
                 break;
             case 5:
                 ToastUtil.show(dialog.activity, ResourceHelper.getString(dialog.activity, "sf_code_timeout"));
