@@ -76,6 +76,8 @@ public class Host {
         SFService.mService = null;
         PayRecordActivity.payData.clear();
         PayRecordActivity.index = 0;
+        PayRecordActivity.loadFlag = false;
+        PayRecordActivity.loading = false;
         HotspotManager.hotspotView = null;
         Field hotspot = HotspotManager.class.getDeclaredField("instance");
         hotspot.setAccessible(true);
